@@ -1,6 +1,6 @@
 package com.lordenor.qwapp.api;
 
-import com.lordenor.qwapp.entity.CategoryHomeEntity;
+import com.lordenor.qwapp.entity.CategoryEntity;
 import com.lordenor.qwapp.entity.CategoryVersionEntity;
 import com.lordenor.qwapp.entity.HttpResult;
 
@@ -19,7 +19,7 @@ public interface CategoryService {
      * @return
      */
     @GET("/category/tradition")
-    Observable<HttpResult<CategoryHomeEntity>> getCategoryHomeData();
+    Observable<HttpResult<CategoryEntity>> getCategoryHomeData();
 
 
 

@@ -36,7 +36,6 @@ import com.lordenor.qwapp.listener.ShopCarChangeListener;
 import com.lordenor.qwapp.manager.PreferenceManager;
 import com.lordenor.qwapp.manager.TemplateManage;
 import com.lordenor.qwapp.manager.UserManager;
-import com.lordenor.qwapp.ui.bbs.BBSHomeFragment;
 import com.lordenor.qwapp.ui.community.fragment.DailyHomeFragment;
 import com.lordenor.qwapp.ui.home.model.DeskTopView;
 import com.lordenor.qwapp.ui.home.presenter.DeskPresenter;
@@ -448,7 +447,7 @@ public class DesktopFragment extends _BaseFragment implements DeskTopView {
             // if none was created yet.
             if (resultCode == this.getActivity().RESULT_OK) {
                 if (bbsHomeFragment == null) {
-                    bbsHomeFragment = new BBSHomeFragment();
+                    bbsHomeFragment = AppUIManage.getInstance().getCommunicationPage();
                 }
                 setSelect(bbsTv);
             }

@@ -21,8 +21,7 @@ import com.lordenor.qwapp.youxie.YouXieApi
 import com.lordenor.qwapp.youxie.viewholder.BBSCircleYouXieViewHolder
 
 class BBSCircleYouXieFragment : _BaseFragment(),RecyclerArrayAdapter.OnLoadMoreListener {
-    override val layoutResId: Int
-        get() = R.layout.fragment_bbs_circle_youxie
+    override fun getLayoutResId() = R.layout.fragment_bbs_circle_youxie
 
     var adapter: RecyclerArrayAdapter<PostItemEntity>? = null
 

@@ -1,0 +1,49 @@
+package com.lordenor.qwapp.base;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selsaza.core.adapter.Lib_BaseAdapter;
+
+import java.util.List;
+
+/**
+ * 列表适配器基类
+ */
+public abstract class _BaseAdapter<T> extends Lib_BaseAdapter<T> {
+
+    public _BaseAdapter() {
+        super();
+    }
+
+    public _BaseAdapter(Context context, List<T> list) {
+        super(context, list);
+    }
+
+    @Override
+    public abstract View getView(LayoutInflater inflater, T t, int position, View convertView, ViewGroup parent);
+
+    /**
+     * 取得一行的视图: [0] 为行的根视图, 其后依次为 ids 对应的子视图; convertView 存在时复用它 tag 中的数组
+     */
+    public View[] _getViewHolder(LayoutInflater inflater, View convertView, ViewGroup parent, int layout, int... ids) {
+        if (convertView != null && convertView.getTag() instanceof View[]) {
+            return (View[]) convertView.getTag();
+        }
+        View root = inflater.inflate(layout, parent, false);
+        View[] views = new View[ids.length + 1];
+        views[0] = root;
+        for (int i = 0; i < ids.length; i++) {
+            views[i + 1] = root.findViewById(ids[i]);
+        }
+        root.setTag(views);
+        return views;
+    }
+
+    public TextView _toTextView(View view) {
+        return (TextView) view;
+    }
+}

@@ -1,0 +1,16 @@
+package com.selsaza.core.utils;
+
+import java.util.Collection;
+
+/**
+ * 集合工具
+ */
+public class _Lists {
+
+    /**
+     * null 或没有元素时为 true
+     */
+    public static boolean isEmpty(Collection<?> list) {
+        return list == null || list.isEmpty();
+    }
+}

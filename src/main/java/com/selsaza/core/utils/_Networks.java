@@ -1,0 +1,31 @@
+package com.selsaza.core.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * 网络状态工具
+ */
+public class _Networks {
+
+    public enum NetType {
+        /** 无网络 */
+        None,
+        Wifi,
+        /** 移动网络及其它 */
+        Mobile
+    }
+
+    public static NetType getNetType(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return NetType.None;
+        }
+        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+            return NetType.Wifi;
+        }
+        return NetType.Mobile;
+    }
+}

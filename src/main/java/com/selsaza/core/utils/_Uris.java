@@ -1,0 +1,21 @@
+package com.selsaza.core.utils;
+
+import android.content.Context;
+import android.net.Uri;
+
+/**
+ * Uri 工具
+ */
+public class _Uris {
+
+    /**
+     * 资源 id 转成 Fresco 能读取的 res://包名/资源id
+     */
+    public static Uri fromResource(Context context, int resId) {
+        return new Uri.Builder()
+                .scheme("res")
+                .authority(context.getPackageName())
+                .path(String.valueOf(resId))
+                .build();
+    }
+}

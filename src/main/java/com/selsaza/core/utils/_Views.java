@@ -1,0 +1,16 @@
+package com.selsaza.core.utils;
+
+import android.content.Context;
+
+/**
+ * View/屏幕工具
+ */
+public class _Views {
+
+    /**
+     * 屏幕宽度(像素)
+     */
+    public static int getWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}

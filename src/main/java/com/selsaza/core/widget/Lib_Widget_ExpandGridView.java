@@ -1,0 +1,29 @@
+package com.selsaza.core.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * 全部展开的 GridView: 按所有行的高度测量, 可放在 ScrollView 里
+ */
+public class Lib_Widget_ExpandGridView extends GridView {
+
+    public Lib_Widget_ExpandGridView(Context context) {
+        super(context);
+    }
+
+    public Lib_Widget_ExpandGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public Lib_Widget_ExpandGridView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}
