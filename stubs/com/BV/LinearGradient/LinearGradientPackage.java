@@ -1,23 +1,7 @@
-// Stand-in for the react-native-linear-gradient package: records calls, lets the code run.
+// Stand-in for the react-native-linear-gradient package: offers no modules or views (no JavaScript runs here).
 package com.BV.LinearGradient;
 
 import com.facebook.react.ReactPackage;
-import com.facebook.react.bridge.NativeModule;
-import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.uimanager.ViewManager;
 
-import java.util.Collections;
-import java.util.List;
-
-/** Its native side cannot serve JavaScript here, so it offers no modules or views. */
 public class LinearGradientPackage implements ReactPackage {
-    @Override
-    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
-        return Collections.emptyList();
-    }
-
-    @Override
-    public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
-        return Collections.emptyList();
-    }
 }

@@ -1,7 +1,6 @@
-// Stand-in for React Native's ReactApplication: records calls, lets the code run.
+// Stand-in for React Native's ReactApplication: an application owning one React Native host.
 package com.facebook.react;
 
-/** An application that owns one React Native host. */
 public interface ReactApplication {
     ReactNativeHost getReactNativeHost();
 }

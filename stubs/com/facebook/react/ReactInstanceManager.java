@@ -1,4 +1,5 @@
-// Stand-in for React Native's ReactInstanceManager: records calls, lets the code run.
+// Stand-in for React Native's ReactInstanceManager: runs no JavaScript; keeps what its host configured
+// (packages, bundle, module, dev support) and has its React context at once.
 package com.facebook.react;
 
 import android.content.Context;
@@ -6,28 +7,19 @@ import android.content.Context;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
-/**
- * No JavaScript runs here. The manager keeps what its host configured it with, and its React
- * context exists as soon as the manager does (there is no bundle to wait for), so calls into JS
- * modules are recorded by that context instead of reaching a script. Root views started on it
- * are listed with their module names.
- */
 public class ReactInstanceManager {
 
     private final List<ReactPackage> packages;
     private final String jsBundleFile;
     private final String jsMainModulePath;
     private final boolean useDeveloperSupport;
-    private ReactContext currentReactContext;
-    private final List<String> startedModules = Collections.synchronizedList(new ArrayList<String>());
+    private final ReactContext currentReactContext;
 
     ReactInstanceManager(Context context, List<ReactPackage> packages, String jsBundleFile,
                          String jsMainModulePath, boolean useDeveloperSupport) {
-        this.packages = Collections.unmodifiableList(new ArrayList<>(packages));
+        this.packages = packages;
         this.jsBundleFile = jsBundleFile;
         this.jsMainModulePath = jsMainModulePath;
         this.useDeveloperSupport = useDeveloperSupport;
@@ -36,15 +28,6 @@ public class ReactInstanceManager {
 
     public ReactContext getCurrentReactContext() {
         return currentReactContext;
-    }
-
-    /** Called by ReactRootView.startReactApplication. */
-    void attachRootView(String moduleName) {
-        startedModules.add(moduleName);
-    }
-
-    void destroy() {
-        currentReactContext = null;
     }
 
     public List<ReactPackage> getPackages() {
@@ -61,12 +44,5 @@ public class ReactInstanceManager {
 
     public boolean getUseDeveloperSupport() {
         return useDeveloperSupport;
-    }
-
-    /** Module names of the root views started on this manager, oldest first. */
-    public List<String> getStartedModules() {
-        synchronized (startedModules) {
-            return new ArrayList<>(startedModules);
-        }
     }
 }

@@ -1,7 +1,6 @@
-// Stand-in for ShareSDK's QZone platform class: records calls, lets the code run.
+// Stand-in for ShareSDK's QZone platform class (its NAME).
 package cn.sharesdk.tencent.qzone;
 
-/** Only the platform name the app uses as the key of its settings. */
 public class QZone {
     public static final String NAME = "QZone";
 }

@@ -1,7 +1,6 @@
-// Stand-in for ShareSDK's Wechat platform class: records calls, lets the code run.
+// Stand-in for ShareSDK's Wechat platform class (its NAME).
 package cn.sharesdk.wechat.friends;
 
-/** Only the platform name the app uses as the key of its settings. */
 public class Wechat {
     public static final String NAME = "Wechat";
 }

@@ -1,7 +1,6 @@
-// Stand-in for ShareSDK's WechatMoments platform class: records calls, lets the code run.
+// Stand-in for ShareSDK's WechatMoments platform class (its NAME).
 package cn.sharesdk.wechat.moments;
 
-/** Only the platform name the app uses as the key of its settings. */
 public class WechatMoments {
     public static final String NAME = "WechatMoments";
 }

@@ -1,6 +1,5 @@
-// Stand-in for React Native's JavaScriptModule: records calls, lets the code run.
+// Stand-in for React Native's JavaScriptModule: marks an interface whose calls go to JavaScript.
 package com.facebook.react.bridge;
 
-/** Marker of an interface whose calls go to JavaScript (here: are recorded by the ReactContext). */
 public interface JavaScriptModule {
 }

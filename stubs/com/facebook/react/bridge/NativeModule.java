@@ -1,7 +1,5 @@
-// Stand-in for React Native's NativeModule: records calls, lets the code run.
+// Stand-in for React Native's NativeModule: a Java module offered to JavaScript.
 package com.facebook.react.bridge;
 
-/** A Java module offered to JavaScript under a name. */
 public interface NativeModule {
-    String getName();
 }

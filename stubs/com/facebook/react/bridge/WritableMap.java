@@ -1,15 +1,5 @@
-// Stand-in for React Native's WritableMap: records calls, lets the code run.
+// Stand-in for React Native's WritableMap: a map handed to JavaScript (the app puts nothing in it).
 package com.facebook.react.bridge;
 
-import java.util.HashMap;
-
-/** A map of values handed to JavaScript. */
 public interface WritableMap {
-    void putString(String key, String value);
-
-    void putInt(String key, int value);
-
-    void putBoolean(String key, boolean value);
-
-    HashMap<String, Object> toHashMap();
 }

@@ -1,23 +1,7 @@
-// Stand-in for React Native's MainReactPackage: records calls, lets the code run.
+// Stand-in for React Native's MainReactPackage (core): offers no modules or views (no JavaScript runs here).
 package com.facebook.react.shell;
 
 import com.facebook.react.ReactPackage;
-import com.facebook.react.bridge.NativeModule;
-import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.uimanager.ViewManager;
 
-import java.util.Collections;
-import java.util.List;
-
-/** The core modules and views; none exist here, as no JavaScript runs. */
 public class MainReactPackage implements ReactPackage {
-    @Override
-    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
-        return Collections.emptyList();
-    }
-
-    @Override
-    public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
-        return Collections.emptyList();
-    }
 }

@@ -1,7 +1,5 @@
-// Stand-in for React Native's ViewManager: records calls, lets the code run.
+// Stand-in for React Native's ViewManager: makes native views for JavaScript components.
 package com.facebook.react.uimanager;
 
-/** Makes native views for a JS component name. */
 public abstract class ViewManager {
-    public abstract String getName();
 }

@@ -1,7 +1,6 @@
-// Stand-in for the maker's component-service module (user side): the interface the app implements.
+// Stand-in for the maker's component-service module: what other components may ask about the user.
 package com.hongju.componentservice.user;
 
-/** What other components may ask about the user, looked up in the Router under "UserService". */
 public interface UserService {
     boolean isLogin();
 }

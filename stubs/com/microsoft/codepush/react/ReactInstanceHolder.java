@@ -1,9 +1,8 @@
-// Stand-in for CodePush's ReactInstanceHolder: records calls, lets the code run.
+// Stand-in for CodePush's ReactInstanceHolder: gives CodePush the React instance it would reload.
 package com.microsoft.codepush.react;
 
 import com.facebook.react.ReactInstanceManager;
 
-/** Gives CodePush the React instance it would reload after an update. */
 public interface ReactInstanceHolder {
     ReactInstanceManager getReactInstanceManager();
 }

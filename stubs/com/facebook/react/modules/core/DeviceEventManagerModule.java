@@ -1,12 +1,9 @@
-// Stand-in for React Native's DeviceEventManagerModule: records calls, lets the code run.
+// Stand-in for React Native's DeviceEventManagerModule: its JS module through which Java emits device events.
 package com.facebook.react.modules.core;
 
 import com.facebook.react.bridge.JavaScriptModule;
 
-/** Holds the JS module through which Java emits device events. */
 public class DeviceEventManagerModule {
-
-    /** Emits a named event with its data to JavaScript listeners. */
     public interface RCTDeviceEventEmitter extends JavaScriptModule {
         void emit(String eventName, Object data);
     }

@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * 优惠券列表: type 1 为可用的优惠券, 其他为历史优惠券(灰色, 显示已使用/已过期)
+ * 优惠券列表: type 1 可用, 其他为历史优惠券
  */
 public class CouponAdapter extends _BaseAdapter<CouponsEntity> {
 
@@ -35,20 +35,12 @@ public class CouponAdapter extends _BaseAdapter<CouponsEntity> {
         }
         _toTextView(vs[4]).setText(t.coupon_name);
         _toTextView(vs[5]).setText(toDate(t.start_time) + "-" + toDate(t.end_time));
-        if (type == 1) {
-            vs[1].setBackgroundResource(R.color.goods_coupon_usable);
-            vs[6].setVisibility(View.GONE);
-        } else {
-            vs[1].setBackgroundResource(R.color.goods_coupon_history);
-            vs[6].setVisibility(View.VISIBLE);
-            _toTextView(vs[6]).setText(t.status == 2 ? "已使用" : "已过期");
-        }
+        vs[1].setBackgroundResource(type == 1 ? R.color.goods_coupon_usable : R.color.goods_coupon_history);
+        vs[6].setVisibility(type == 1 ? View.GONE : View.VISIBLE);
+        _toTextView(vs[6]).setText(t.status == 2 ? "已使用" : "已过期");
         return vs[0];
     }
 
-    /**
-     * 秒级时间戳转 yyyy.MM.dd
-     */
     private String toDate(String seconds) {
         return new SimpleDateFormat("yyyy.MM.dd").format(new Date(Long.parseLong(seconds) * 1000));
     }

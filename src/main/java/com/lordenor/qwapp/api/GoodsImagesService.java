@@ -9,9 +9,6 @@ import retrofit2.http.Path;
 import rx.Observable;
 
 public interface GoodsImagesService {
-    /**
-     * 获取商品图文详情(图片和视频)
-     */
     @GET("/goods/{id}/images")
     Observable<HttpResult<GoodsImageVideoEntity>> getGoodsImages(@Path("id") String id);
 }

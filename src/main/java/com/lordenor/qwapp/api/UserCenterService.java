@@ -13,9 +13,6 @@ import rx.Observable;
  * 用户中心(用户信息见 DeskService.getUserInfo)
  */
 public interface UserCenterService {
-    /**
-     * 用户中心的推荐商品
-     */
     @GET("/goods/recommend")
     Observable<HttpResult<List<HomeEntity.Goods>>> getRecommendGoods();
 }

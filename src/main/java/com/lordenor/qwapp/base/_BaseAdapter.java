@@ -16,7 +16,6 @@ import java.util.List;
 public abstract class _BaseAdapter<T> extends Lib_BaseAdapter<T> {
 
     public _BaseAdapter() {
-        super();
     }
 
     public _BaseAdapter(Context context, List<T> list) {
@@ -26,9 +25,6 @@ public abstract class _BaseAdapter<T> extends Lib_BaseAdapter<T> {
     @Override
     public abstract View getView(LayoutInflater inflater, T t, int position, View convertView, ViewGroup parent);
 
-    /**
-     * 取得一行的视图: [0] 为行的根视图, 其后依次为 ids 对应的子视图; convertView 存在时复用它 tag 中的数组
-     */
     public View[] _getViewHolder(LayoutInflater inflater, View convertView, ViewGroup parent, int layout, int... ids) {
         if (convertView != null && convertView.getTag() instanceof View[]) {
             return (View[]) convertView.getTag();

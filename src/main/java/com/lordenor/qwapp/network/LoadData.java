@@ -42,7 +42,7 @@ public class LoadData<T> {
          */
         首页("/home", "GET", HomeEntity.class) {
             @Override
-            public Type _getDataType(JsonElement data) {
+            Type _getDataType(JsonElement data) {
                 if (data != null && data.isJsonObject()) {
                     JsonElement templateId = data.getAsJsonObject().get("template_id");
                     if (templateId != null && !templateId.isJsonNull() && templateId.getAsInt() == 1) {
@@ -59,10 +59,10 @@ public class LoadData<T> {
         兑换优惠劵("/user/coupons/exchange", "POST", CouponsEntity.class, "code", "user_id"),
         我的关注粉丝("/community/relation", "GET", FollowFansEntity.class, "type", "user_id");
 
-        public final String path;
-        public final String method;
-        public final Type dataType;
-        public final String[] paramNames;
+        final String path;
+        final String method;
+        final Type dataType;
+        final String[] paramNames;
 
         Api(String path, String method, Type dataType, String... paramNames) {
             this.path = path;
@@ -74,7 +74,7 @@ public class LoadData<T> {
         /**
          * 响应中 data 的类型
          */
-        public Type _getDataType(JsonElement data) {
+        Type _getDataType(JsonElement data) {
             return dataType;
         }
     }
@@ -116,10 +116,6 @@ public class LoadData<T> {
 
     public void _setOnLoadingListener(OnLoadingListener<T> listener) {
         this.listener = listener;
-    }
-
-    public Api _getApi() {
-        return api;
     }
 
     public void _loadData() {

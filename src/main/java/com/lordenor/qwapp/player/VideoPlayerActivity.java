@@ -3,7 +3,6 @@ package com.lordenor.qwapp.player;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.MediaController;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -21,15 +20,9 @@ public class VideoPlayerActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_player);
-        // 标题可能以 CharSequence 传入(Activity.getTitle())
         ((TextView) findViewById(R.id.tv_title)).setText(getIntent().getCharSequenceExtra("extra_String"));
-        findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        videoView = (VideoView) findViewById(R.id.video_view);
+        findViewById(R.id.tv_back).setOnClickListener(v -> finish());
+        videoView = findViewById(R.id.video_view);
         videoView.setMediaController(new MediaController(this));
         videoView.setVideoURI(Uri.parse(getIntent().getStringExtra("extra_id")));
         videoView.start();

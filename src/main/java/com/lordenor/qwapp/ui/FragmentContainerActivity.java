@@ -8,7 +8,7 @@ import com.lordenor.qwapp.R;
 import com.lordenor.qwapp.base.BaseFragment;
 
 /**
- * 包装 Activity: 把 extra_Class 指定的 Fragment(参数 extra_bundle)放进 layout_FL 显示
+ * 显示 extra_Class 指定的 Fragment(参数 extra_bundle)
  */
 public class FragmentContainerActivity extends FragmentActivity {
 

@@ -1,7 +1,6 @@
 package com.lordenor.qwapp.ui;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -12,7 +11,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
 /**
- * 网页: 打开 extra_id 的地址, extra_String 为标题(没有标题时不显示标题栏)
+ * 网页 extra_id, 标题 extra_String
  */
 public class HtmlFragment extends _BaseFragment {
 
@@ -24,7 +23,7 @@ public class HtmlFragment extends _BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         TitleBarView titleBar = view.findViewById(R.id.titleBar);
         String title = getArguments().getString("extra_String");
@@ -36,7 +35,6 @@ public class HtmlFragment extends _BaseFragment {
         }
         webView = view.findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
-        // 页面内的链接仍在这里打开
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -9,16 +9,12 @@ import android.support.v4.app.Fragment;
 import com.lordenor.qwapp.ui.FragmentContainerActivity;
 
 /**
- * 页面跳转: Fragment 放进容器 FragmentContainerActivity 打开(extra_Class, extra_bundle)
+ * 页面跳转, Fragment 放进 FragmentContainerActivity
  */
 public class NavUtils {
 
     public static void startActivityForFragment(Context context, Class<? extends Fragment> cls, Bundle bundle) {
-        Intent intent = fragmentIntent(context, cls, bundle);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        start(context, fragmentIntent(context, cls, bundle));
     }
 
     public static void startFragmentForFragmentForResult(Fragment fragment, Class<? extends Fragment> cls, Bundle bundle, int requestCode) {
@@ -30,16 +26,19 @@ public class NavUtils {
         if (bundle != null) {
             intent.putExtras(bundle);
         }
+        start(context, intent);
+    }
+
+    private static Intent fragmentIntent(Context context, Class<? extends Fragment> cls, Bundle bundle) {
+        return new Intent(context, FragmentContainerActivity.class)
+                .putExtra(FragmentContainerActivity.EXTRA_CLASS, cls)
+                .putExtra(FragmentContainerActivity.EXTRA_BUNDLE, bundle);
+    }
+
+    private static void start(Context context, Intent intent) {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
-    }
-
-    private static Intent fragmentIntent(Context context, Class<? extends Fragment> cls, Bundle bundle) {
-        Intent intent = new Intent(context, FragmentContainerActivity.class);
-        intent.putExtra(FragmentContainerActivity.EXTRA_CLASS, cls);
-        intent.putExtra(FragmentContainerActivity.EXTRA_BUNDLE, bundle);
-        return intent;
     }
 }

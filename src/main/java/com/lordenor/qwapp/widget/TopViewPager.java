@@ -4,11 +4,9 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.ViewParent;
 
 /**
- * 放在可竖向滚动的父布局(列表头部、ScrollView、下拉刷新)里的轮播ViewPager:
- * 横向滑动时不让父布局抢走事件,竖向滑动时交还给父布局。
+ * 横向滑动时不让竖向滚动的父布局抢走事件的ViewPager
  */
 public class TopViewPager extends ViewPager {
 
@@ -25,26 +23,13 @@ public class TopViewPager extends ViewPager {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        ViewParent parent = getParent();
-        if (parent != null) {
-            switch (ev.getActionMasked()) {
-                case MotionEvent.ACTION_DOWN:
-                    downX = ev.getX();
-                    downY = ev.getY();
-                    parent.requestDisallowInterceptTouchEvent(true);
-                    break;
-                case MotionEvent.ACTION_MOVE:
-                    float dx = Math.abs(ev.getX() - downX);
-                    float dy = Math.abs(ev.getY() - downY);
-                    if (dy > dx) {
-                        parent.requestDisallowInterceptTouchEvent(false);
-                    }
-                    break;
-                case MotionEvent.ACTION_UP:
-                case MotionEvent.ACTION_CANCEL:
-                    parent.requestDisallowInterceptTouchEvent(false);
-                    break;
-            }
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = ev.getX();
+            downY = ev.getY();
+            getParent().requestDisallowInterceptTouchEvent(true);
+        } else if (ev.getActionMasked() != MotionEvent.ACTION_MOVE
+                || Math.abs(ev.getY() - downY) > Math.abs(ev.getX() - downX)) {
+            getParent().requestDisallowInterceptTouchEvent(false);
         }
         return super.dispatchTouchEvent(ev);
     }

@@ -1,7 +1,6 @@
 package com.selsaza.core.adapter;
 
 import android.content.Context;
-import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * ListView/GridView 的基础适配器: 持有一份数据列表, 每行交给 getView(inflater, t, position, convertView, parent)
+ * ListView/GridView 的基础适配器
  */
 public abstract class Lib_BaseAdapter<T> extends BaseAdapter {
 
@@ -48,13 +47,10 @@ public abstract class Lib_BaseAdapter<T> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        LayoutInflater inflater = LayoutInflater.from(context != null ? context : parent.getContext());
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         return getView(inflater, getItem(position), position, convertView, parent);
     }
 
-    /**
-     * 替换全部数据并刷新
-     */
     public void _setItemToUpdate(List<T> items) {
         list.clear();
         if (items != null) {
@@ -63,17 +59,11 @@ public abstract class Lib_BaseAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    /**
-     * 在 position 处插入一条数据并刷新
-     */
     public void _addItemToUpdate(int position, T item) {
         list.add(position, item);
         notifyDataSetChanged();
     }
 
-    /**
-     * 在末尾追加数据并刷新(分页)
-     */
     public void _addItemToUpdate(List<T> items) {
         if (items != null) {
             list.addAll(items);
@@ -81,14 +71,11 @@ public abstract class Lib_BaseAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    /**
-     * 取得(或复用 convertView 上的) ViewHolder
-     */
     public ViewHolder _getViewHolder(View convertView, ViewGroup parent, int layoutId) {
         if (convertView != null && convertView.getTag() instanceof ViewHolder) {
             return (ViewHolder) convertView.getTag();
         }
-        View view = LayoutInflater.from(context != null ? context : parent.getContext()).inflate(layoutId, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         ViewHolder holder = new ViewHolder(view);
         view.setTag(holder);
         return holder;
@@ -96,19 +83,13 @@ public abstract class Lib_BaseAdapter<T> extends BaseAdapter {
 
     public static class ViewHolder {
         public View rootView;
-        private final SparseArray<View> views = new SparseArray<>();
 
         public ViewHolder(View rootView) {
             this.rootView = rootView;
         }
 
         public View getView(int id) {
-            View v = views.get(id);
-            if (v == null) {
-                v = rootView.findViewById(id);
-                views.put(id, v);
-            }
-            return v;
+            return rootView.findViewById(id);
         }
 
         public void setText(int id, CharSequence text) {

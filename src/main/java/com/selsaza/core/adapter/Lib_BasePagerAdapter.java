@@ -9,7 +9,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * ViewPager 的基础适配器: 每页一个 View, 移除的页面留作 convertView 复用
+ * ViewPager 的基础适配器, 移除的页面留作 convertView
  */
 public abstract class Lib_BasePagerAdapter<T> extends PagerAdapter {
 

@@ -2,7 +2,6 @@ package com.selsaza.core.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +10,7 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * RecyclerView 的基础适配器: 子类给出布局(__getLayoutResource)并绑定数据(__bindViewHolder)
+ * RecyclerView 的基础适配器
  */
 public abstract class Lib_BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Lib_BaseRecyclerAdapter<T>._ViewHolder> {
 
@@ -33,7 +32,7 @@ public abstract class Lib_BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Li
 
     @Override
     public _ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context != null ? context : parent.getContext())
+        View view = LayoutInflater.from(parent.getContext())
                 .inflate(__getLayoutResource(viewType), parent, false);
         return new _ViewHolder(view);
     }
@@ -50,7 +49,6 @@ public abstract class Lib_BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Li
 
     public class _ViewHolder extends RecyclerView.ViewHolder {
         public View rootView;
-        private final SparseArray<View> views = new SparseArray<>();
 
         public _ViewHolder(View itemView) {
             super(itemView);
@@ -58,17 +56,10 @@ public abstract class Lib_BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Li
         }
 
         public View getView(int id) {
-            View v = views.get(id);
-            if (v == null) {
-                v = rootView.findViewById(id);
-                views.put(id, v);
-            }
-            return v;
+            return rootView.findViewById(id);
         }
 
-        /**
-         * 带类型的 getView: Kotlin 里写 getView&lt;SimpleImageView&gt;(id) 时选它, 不带类型参数时选上面的 getView(id)
-         */
+        // Kotlin 里的 getView<SimpleImageView>(id) 选这个
         @SafeVarargs
         @SuppressWarnings("unchecked")
         public final <V extends View> V getView(int id, V... type) {

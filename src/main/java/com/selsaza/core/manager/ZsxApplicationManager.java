@@ -11,13 +11,10 @@ import com.selsaza.core.debug.LogUtil;
 import com.selsaza.core.utils._Networks;
 
 /**
- * 核心库的初始化: builder(application).setMonitorNet(..).setLogDebug(..).build()
+ * 核心库的初始化
  */
 public class ZsxApplicationManager {
 
-    /**
-     * 当前网络状态; 开启网络监听后随网络变化更新
-     */
     public static volatile _Networks.NetType _Current_NetWork_Status = _Networks.NetType.None;
 
     public static Builder builder(Application application) {

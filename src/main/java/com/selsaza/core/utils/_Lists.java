@@ -7,9 +7,6 @@ import java.util.Collection;
  */
 public class _Lists {
 
-    /**
-     * null 或没有元素时为 true
-     */
     public static boolean isEmpty(Collection<?> list) {
         return list == null || list.isEmpty();
     }

@@ -10,10 +10,8 @@ import android.net.NetworkInfo;
 public class _Networks {
 
     public enum NetType {
-        /** 无网络 */
         None,
         Wifi,
-        /** 移动网络及其它 */
         Mobile
     }
 

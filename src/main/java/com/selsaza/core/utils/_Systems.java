@@ -9,9 +9,6 @@ import android.content.pm.PackageManager;
  */
 public class _Systems {
 
-    /**
-     * 读取 application 节点下的 meta-data, 没有时返回 null
-     */
     public static String getMetaDataFromApplication(Context context, String name) {
         try {
             ApplicationInfo info = context.getPackageManager()
@@ -26,9 +23,6 @@ public class _Systems {
         }
     }
 
-    /**
-     * 应用的版本名(versionName)
-     */
     public static String getAppVersionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

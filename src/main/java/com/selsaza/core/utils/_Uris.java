@@ -8,9 +8,6 @@ import android.net.Uri;
  */
 public class _Uris {
 
-    /**
-     * 资源 id 转成 Fresco 能读取的 res://包名/资源id
-     */
     public static Uri fromResource(Context context, int resId) {
         return new Uri.Builder()
                 .scheme("res")

@@ -7,9 +7,6 @@ import android.content.Context;
  */
 public class _Views {
 
-    /**
-     * 屏幕宽度(像素)
-     */
     public static int getWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }

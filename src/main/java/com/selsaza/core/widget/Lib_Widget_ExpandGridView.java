@@ -9,21 +9,12 @@ import android.widget.GridView;
  */
 public class Lib_Widget_ExpandGridView extends GridView {
 
-    public Lib_Widget_ExpandGridView(Context context) {
-        super(context);
-    }
-
     public Lib_Widget_ExpandGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public Lib_Widget_ExpandGridView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-        super.onMeasure(widthMeasureSpec, expandSpec);
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }

@@ -11,9 +11,6 @@ import butterknife.internal.Utils;
 import com.lordenor.qwapp.R;
 import com.lordenor.qwapp.widget.TitleBarView;
 
-/**
- * ButterKnife binding for MyFanOrFollowFragment: the title bar and the list. No click handlers.
- */
 public class MyFanOrFollowFragment_ViewBinding implements Unbinder {
   private MyFanOrFollowFragment target;
 
@@ -21,7 +18,6 @@ public class MyFanOrFollowFragment_ViewBinding implements Unbinder {
   public MyFanOrFollowFragment_ViewBinding(MyFanOrFollowFragment target, View source) {
     this.target = target;
 
-    // findRequiredViewAsType throws if fragment_bbs_my_fan lacks the id or holds another type.
     target.titleBarView = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titleBarView'", TitleBarView.class);
     target.mListView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListView'", ListView.class);
   }

@@ -9,7 +9,7 @@ import com.lordenor.qwapp.R;
 import com.lordenor.qwapp.base._BaseFragment;
 
 /**
- * 商品列表的容器: 放入当前界面风格的商品列表页, 参数原样传入(extra_id 链接, extra_String 标题)
+ * 放入当前界面风格的商品列表页, 参数原样传入
  */
 public class GoodsListContainerFragment extends _BaseFragment {
 
@@ -21,7 +21,6 @@ public class GoodsListContainerFragment extends _BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // 重建时子页面由 FragmentManager 恢复
         if (savedInstanceState == null) {
             Fragment fragment = AppUIManage.getInstance().getGoodsListPage();
             fragment.setArguments(getArguments());

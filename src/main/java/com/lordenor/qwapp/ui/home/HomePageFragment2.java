@@ -2,7 +2,6 @@ package com.lordenor.qwapp.ui.home;
 
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,88 +12,44 @@ import android.widget.ListView;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
-import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.lordenor.qwapp.R;
 import com.lordenor.qwapp.base._BaseAdapter;
 import com.lordenor.qwapp.base._BaseFragment;
 import com.lordenor.qwapp.entity.HomeEntity;
-import com.lordenor.qwapp.ui.user.OnlineServiceFragment;
-import com.lordenor.qwapp.util.NavUtils;
 import com.lordenor.qwapp.widget.CircleBarView;
 import com.lordenor.qwapp.widget.SimpleImageView;
 import com.lordenor.qwapp.widget.VerticalScrollView;
 import com.selsaza.core.adapter.Lib_BaseAdapter;
 
-import java.util.List;
-
 /**
- * 《首页2》: 轮播图, 分类导航, 趣ing, 限时抢购(倒计时)和两个广告, 专区推荐, 商品推荐.
- * HomePageSelectorFragment 把已加载的 HomeEntity 放在参数 extra_Serializable 里.
+ * 《首页2》, 数据在参数 extra_Serializable
  */
 public class HomePageFragment2 extends _BaseFragment {
 
-    @BindView(com.hongju.cryp.R.id.viewPager)
+    // 由 HomePageFragment2_ViewBinding 绑定, 点击也由它转来
     ViewPager viewPager;
-    @BindView(R.id.cn_home_circle)
     CircleBarView circleBarView;
-    @BindView(R.id.gv_category)
     GridView categoryGv;
-    @BindView(R.id.ts_daily)
     TextSwitcher dailyTs;
-    @BindView(R.id.gv_goods)
     GridView goodsGv;
-    @BindView(R.id.scrollView)
     VerticalScrollView scroll;
-    @BindView(R.id.layout_title)
     ViewGroup titleView;
-    @BindView(com.hongju.cryp.R.id.tv_hour)
-    TextView hourTv;
-    @BindView(R.id.tv_minute)
-    TextView minuteTv;
-    @BindView(com.hongju.cryp.R.id.tv_second)
-    TextView secondTv;
-    @BindView(R.id.img_shopping)
+    TextView hourTv, minuteTv, secondTv;
     SimpleImageView shoppingImg;
-    @BindView(R.id.tv_title_top)
-    TextView topTitleTv;
-    @BindView(R.id.tv_subTitle_top)
-    TextView topSubTitleTv;
-    @BindView(R.id.img_top)
+    TextView topTitleTv, topSubTitleTv;
     SimpleImageView topImg;
-    @BindView(R.id.tv_title_bottom)
-    TextView bottomTitleTv;
-    @BindView(R.id.tv_subTitle_bottom)
-    TextView bottomSubTitleTv;
-    @BindView(R.id.img_bottom)
+    TextView bottomTitleTv, bottomSubTitleTv;
     SimpleImageView bottomImg;
-    @BindView(R.id.layout_top)
     View topView;
-    @BindView(R.id.lst_floor)
     ListView floorLst;
-    @BindView(R.id.layout_1)
-    LinearLayout linearLayout1;
-    @BindView(R.id.layout_2)
-    LinearLayout linearLayout2;
-    @BindView(R.id.layout_4)
-    LinearLayout linearLayout4;
-    @BindView(R.id.llayout_daily)
-    LinearLayout dallyLLayout;
-    @BindView(R.id.tv_search_title)
+    LinearLayout linearLayout1, linearLayout2, linearLayout4, dallyLLayout;
     TextView searchTv;
 
     Unbinder unbinder;
-    /**
-     * 视图还没创建时的隐藏请求先记在这里(HomePageSelectorFragment 在提交前就会调用 hideDaily)
-     */
     boolean isShowDaily = true;
-    /**
-     * 限时抢购结束的时刻(SystemClock.elapsedRealtime 的毫秒)
-     */
-    long endTime;
 
     @Override
     public int getLayoutResId() {
@@ -102,7 +57,7 @@ public class HomePageFragment2 extends _BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         HomePageFragment.initDaily(dailyTs);
@@ -121,7 +76,7 @@ public class HomePageFragment2 extends _BaseFragment {
         linearLayout1.setVisibility(hasPromotion || hasAds ? View.VISIBLE : View.GONE);
         if (hasPromotion) {
             bindAd(entity.promotion_list.get(0), null, null, shoppingImg);
-            endTime = SystemClock.elapsedRealtime() + entity.remaining_time * 1000L;
+            long endTime = SystemClock.elapsedRealtime() + entity.remaining_time * 1000L;
             HomePageFragment.showCountDown(hourTv, minuteTv, secondTv, endTime);
             _setAutoPlayForAlways(() -> HomePageFragment.showCountDown(hourTv, minuteTv, secondTv, endTime), 1000);
         }
@@ -130,7 +85,6 @@ public class HomePageFragment2 extends _BaseFragment {
             bindAd(entity.ad_list.get(0), topTitleTv, topSubTitleTv, topImg);
             bindAd(entity.ad_list.get(1), bottomTitleTv, bottomSubTitleTv, bottomImg);
         }
-        // 专区推荐
         floorLst.setAdapter(new _BaseAdapter<HomeEntity.Recommend>(getActivity(), entity.other_recommend_list) {
             @Override
             public View getView(LayoutInflater inflater, HomeEntity.Recommend floor, int position, View convertView, ViewGroup parent) {
@@ -140,27 +94,9 @@ public class HomePageFragment2 extends _BaseFragment {
             }
         });
         HomePageFragment.fitListViewHeight(floorLst, _getFullScreenWidth());
-        // 商品推荐
-        List<HomeEntity.Goods> goodsList = entity.product_recommendation;
-        linearLayout4.setVisibility(goodsList == null || goodsList.isEmpty() ? View.GONE : View.VISIBLE);
-        goodsGv.setAdapter(new _BaseAdapter<HomeEntity.Goods>(getActivity(), goodsList) {
-            @Override
-            public View getView(LayoutInflater inflater, final HomeEntity.Goods goods, int position, View convertView, ViewGroup parent) {
-                Lib_BaseAdapter.ViewHolder holder = _getViewHolder(convertView, parent, R.layout.item_shopcar_foot);
-                _displayFrescoImage(goods.img_url, (SimpleImageView) holder.getView(R.id.iv_image));
-                holder.setText(R.id.tv_name, goods.goods_name);
-                holder.setText(R.id.tv_price, "¥" + _toPrice(goods.app_price));
-                holder.setText(R.id.tv_sales, "销量" + goods.sold_num);
-                holder.rootView.setOnClickListener(v -> HomePageFragment.startGoodsDetail(getContext(), goods.goods_id,
-                        goods.special_id, goods.special_type, Integer.parseInt(goods.goods_attr)));
-                return holder.rootView;
-            }
-        });
+        HomePageFragment.bindGoodsGrid(this, goodsGv, entity.product_recommendation);
     }
 
-    /**
-     * 一个广告位: 标题、副标题(可无)和图片, 点击按广告类型跳转
-     */
     private void bindAd(final HomeEntity.HomeItem ad, TextView titleTv, TextView subTitleTv, SimpleImageView img) {
         if (titleTv != null) {
             titleTv.setText(ad.main_title);
@@ -170,9 +106,6 @@ public class HomePageFragment2 extends _BaseFragment {
         ((View) img.getParent()).setOnClickListener(v -> HomeEntity.gotoActivity(ad, getContext()));
     }
 
-    /**
-     * 隐藏趣ing(DesktopFragment 关掉趣ing 时由 HomePageSelectorFragment 转来)
-     */
     public void hideDaily() {
         isShowDaily = false;
         if (dallyLLayout != null) {
@@ -180,18 +113,8 @@ public class HomePageFragment2 extends _BaseFragment {
         }
     }
 
-    @OnClick({R.id.tv_search_title, R.id.tv_service, R.id.tv_category})
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.tv_service:
-                NavUtils.startActivityForFragment(getContext(), OnlineServiceFragment.class, null);
-                break;
-            case R.id.tv_category:
-                HomePageFragment.goCategoryPage(getActivity());
-                break;
-            default:
-                break;
-        }
+        HomePageFragment.onHomeClick(getActivity(), v);
     }
 
     @Override

@@ -10,13 +10,7 @@ import butterknife.internal.Utils;
 
 import com.lordenor.qwapp.R;
 
-/**
- * Binds HomePageSelectorFragment's container view, and unbind() clears it again.
- */
 public class HomePageSelectorFragment_ViewBinding implements Unbinder {
-  /**
-   * Set to null by unbind(), so a repeated unbind() call is detected.
-   */
   private HomePageSelectorFragment target;
 
   @UiThread

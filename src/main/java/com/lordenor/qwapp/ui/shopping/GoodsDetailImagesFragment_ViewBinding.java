@@ -13,9 +13,6 @@ import butterknife.internal.Utils;
 
 import com.lordenor.qwapp.R;
 
-/**
- * Binds GoodsDetailImagesFragment's views and sends iv_goTop clicks to its OnClick.
- */
 public class GoodsDetailImagesFragment_ViewBinding implements Unbinder {
   private GoodsDetailImagesFragment target;
 

@@ -11,9 +11,6 @@ import butterknife.internal.Utils;
 
 import com.hongju.cryp.R;
 
-/**
- * Binds GoodsDetailPropertyFragment's list and content layout.
- */
 public class GoodsDetailPropertyFragment_ViewBinding implements Unbinder {
   private GoodsDetailPropertyFragment target;
 

@@ -1,8 +1,6 @@
 package com.lordenor.qwapp.ui.shopping;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,20 +21,15 @@ import com.lordenor.qwapp.widget.SimpleImageView;
 import com.lordenor.qwapp.widget.TitleBarView;
 
 /**
- * 购物车: 列出服务器上的购物车商品和合计, 商品总件数通过 ShopCarChangeListener 报给底部角标
+ * 购物车, 商品总件数报给 ShopCarChangeListener
  */
 public class ShoppingCarFragment extends _BaseFragment {
 
     private ShopCarChangeListener shopCarChangeListener;
     private View contentLayout;
-    private ListView listView;
     private TextView totalTv;
     private _BaseAdapter<ShopCarEntity.Item> adapter;
-    /**
-     * 网络错误页显示中, 等点击重新加载
-     */
     private boolean isShowError;
-    private boolean isLoading;
 
     public void setShopCarChange(ShopCarChangeListener listener) {
         this.shopCarChangeListener = listener;
@@ -48,18 +41,17 @@ public class ShoppingCarFragment extends _BaseFragment {
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         TitleBarView titleBar = view.findViewById(R.id.titlebar);
         if (isActivity) {
             titleBar.findViewById(R.id.tv_titleBar_back).setOnClickListener(v -> getActivity().finish());
         } else {
-            // 作为首页的标签页时没有返回
             titleBar.setTitleBackVisisble(View.INVISIBLE);
         }
         contentLayout = view.findViewById(R.id.flayout_content);
-        listView = view.findViewById(R.id.listView);
         totalTv = view.findViewById(R.id.tv_total);
+        ListView listView = view.findViewById(R.id.listView);
         listView.setEmptyView(view.findViewById(R.id.tv_empty));
         listView.setAdapter(adapter = new _BaseAdapter<ShopCarEntity.Item>() {
             @Override
@@ -73,69 +65,45 @@ public class ShoppingCarFragment extends _BaseFragment {
                 return vs[0];
             }
         });
-        loadShopCar(true);
+        loadShopCar();
     }
 
-    /**
-     * 重新加载购物车(视图还没建好时不做)
-     */
     public void refresh() {
         if (getView() != null && !isShowError) {
-            loadShopCar(false);
+            loadShopCar();
         }
     }
 
-    private void loadShopCar(boolean showLoading) {
-        if (isLoading) {
-            return;
-        }
-        isLoading = true;
-        if (showLoading) {
-            showLoading(contentLayout);
-        }
+    private void loadShopCar() {
         ShopCarService service = RetrofitUtil.createApi(getContext(), ShopCarService.class);
         addSubscriber(BaseModel.toSubscribe(service.getShopCar(), new BaseSubscriber<HttpResult<ShopCarEntity>>() {
             @Override
             public void onNext(HttpResult<ShopCarEntity> result) {
-                isLoading = false;
-                hideLoading();
-                if (result.getStatus() == 1) {
-                    ShopCarEntity entity = result.getData();
-                    adapter._setItemToUpdate(entity.list);
-                    totalTv.setText("¥" + _toPrice(entity.total_price));
-                    if (shopCarChangeListener != null) {
-                        shopCarChangeListener.numChange(String.valueOf(entity.count));
-                    }
-                } else {
-                    showError();
+                if (result.getStatus() != 1) {
+                    onError(null);
+                    return;
+                }
+                adapter._setItemToUpdate(result.getData().list);
+                totalTv.setText("¥" + _toPrice(result.getData().total_price));
+                if (shopCarChangeListener != null) {
+                    shopCarChangeListener.numChange(String.valueOf(result.getData().count));
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                isLoading = false;
-                hideLoading();
-                showError();
+                isShowError = true;
+                showNetWorkError(contentLayout, v -> {
+                    isShowError = false;
+                    loadShopCar();
+                });
             }
         }));
-    }
-
-    private void showError() {
-        isShowError = true;
-        showNetWorkError(contentLayout, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                isShowError = false;
-                loadShopCar(true);
-            }
-        });
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // 请求随视图取消, 新视图重新加载
-        isLoading = false;
         isShowError = false;
     }
 }

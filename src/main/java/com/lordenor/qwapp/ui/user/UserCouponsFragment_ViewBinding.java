@@ -13,9 +13,6 @@ import butterknife.internal.Utils;
 
 import com.lordenor.qwapp.R;
 
-/**
- * Binds UserCouponsFragment's views and sends tv_exchange and tv_more clicks to its onClick.
- */
 public class UserCouponsFragment_ViewBinding implements Unbinder {
   private UserCouponsFragment target;
 

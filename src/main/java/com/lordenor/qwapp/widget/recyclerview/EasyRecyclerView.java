@@ -6,25 +6,16 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * 包着一个RecyclerView的FrameLayout(加载中、网络错误等页面可以直接加到它上面盖住列表),
- * 常用的RecyclerView方法直接转给里面的RecyclerView
+ * 包着RecyclerView的FrameLayout, 加载中、网络错误页可以加到它上面
  */
 public class EasyRecyclerView extends FrameLayout {
 
     private final RecyclerView mRecycler;
 
-    public EasyRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public EasyRecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public EasyRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         mRecycler = new RecyclerView(context);
-        addView(mRecycler, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(mRecycler);
     }
 
     public RecyclerView getRecyclerView() {

@@ -1,8 +1,6 @@
 package com.lordenor.qwapp.ui.community.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,14 +20,16 @@ import com.lordenor.qwapp.youxie.viewholder.BBSCircleYouXieViewHolder;
 
 import java.util.List;
 
+import rx.Observable;
+
 /**
- * 底部"每日"标签页: 服务器的每日精选帖子(分页), 点帖子进详情
+ * "每日"标签页: 每日精选帖子(分页)
  */
 public class DailyHomeFragment extends _BaseFragment implements RecyclerArrayAdapter.OnLoadMoreListener {
 
-    private BBSService service;
+    protected BBSService service;
+    protected RecyclerArrayAdapter<PostItemEntity> adapter;
     private EasyRecyclerView recyclerView;
-    private RecyclerArrayAdapter<PostItemEntity> adapter;
     private int curPage = 1;
 
     @Override
@@ -37,8 +37,12 @@ public class DailyHomeFragment extends _BaseFragment implements RecyclerArrayAda
         return R.layout.fragment_daily_home;
     }
 
+    protected Observable<HttpResult<List<PostItemEntity>>> getPosts(int page) {
+        return service.getDailyList(page);
+    }
+
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         service = RetrofitUtil.createApi(getContext(), BBSService.class);
         recyclerView = view.findViewById(R.id.recycler);
@@ -46,63 +50,51 @@ public class DailyHomeFragment extends _BaseFragment implements RecyclerArrayAda
         adapter = new RecyclerArrayAdapter<PostItemEntity>(getContext()) {
             @Override
             public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-                // 行点击打开帖子详情
                 return new BBSCircleYouXieViewHolder(parent);
             }
         };
         adapter.setMore(R.layout.sample_common_footer_loading, this);
         adapter.setNoMore(R.layout.sample_common_footer_end);
-        adapter.setError(R.layout.sample_common_footer_error).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                adapter.resumeMore();
-            }
-        });
+        adapter.setError(R.layout.sample_common_footer_error).setOnClickListener(v -> adapter.resumeMore());
         recyclerView.setAdapter(adapter);
         getData();
     }
 
-    void getData() {
+    protected void getData() {
         showLoading(recyclerView);
         curPage = 1;
-        addSubscriber(BaseModel.toSubscribe(service.getDailyList(curPage), new BaseSubscriber<HttpResult<List<PostItemEntity>>>() {
+        addSubscriber(BaseModel.toSubscribe(getPosts(curPage), new BaseSubscriber<HttpResult<List<PostItemEntity>>>() {
             @Override
             public void onNext(HttpResult<List<PostItemEntity>> result) {
-                super.onNext(result);
                 hideLoading();
                 adapter.addAll(result.getData());
-                recyclerView.scrollToPosition(0);
             }
 
             @Override
             public void onError(Throwable e) {
-                super.onError(e);
-                hideLoading();
-                showNetWorkError(getView().findViewById(R.id.flayout_content), new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        getData();
-                    }
-                });
+                showError();
             }
         }));
+    }
+
+    protected void showError() {
+        hideLoading();
+        showNetWorkError(getView().findViewById(R.id.flayout_content), v -> getData());
     }
 
     @Override
     public void onLoadMore() {
         // 失败时退回页码, 点错误尾部重试同一页
         curPage++;
-        addSubscriber(BaseModel.toSubscribe(service.getDailyList(curPage), new BaseSubscriber<HttpResult<List<PostItemEntity>>>() {
+        addSubscriber(BaseModel.toSubscribe(getPosts(curPage), new BaseSubscriber<HttpResult<List<PostItemEntity>>>() {
             @Override
             public void onNext(HttpResult<List<PostItemEntity>> result) {
-                super.onNext(result);
                 adapter.addAll(result.getData());
             }
 
             @Override
             public void onError(Throwable e) {
                 curPage--;
-                super.onError(e);
                 adapter.pauseMore();
             }
         }));

@@ -1,0 +1,53 @@
+package com.lordenor.qwapp;
+
+import com.facebook.soloader.SoLoader;
+import com.lordenor.qwapp.constant.Canstants;
+import com.lordenor.qwapp.stubserver.ShopServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The application Robolectric starts for the tests and the start: a fresh stub shop server on
+ * 127.0.0.1 for each start, Fresco's loader in test mode, then the real start. Any address but
+ * this machine's (X5's configuration servers, say) is sent to a closed local port instead.
+ */
+public class TestAppApplication extends AppApplication {
+    public static String server;
+
+    @Override
+    public void onCreate() {
+        try {
+            if (server != null) {
+                ShopServer.stop(server);
+            }
+            server = ShopServer.start(0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Canstants.HOST_URL = server;
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if ("127.0.0.1".equals(uri.getHost()) || "localhost".equals(uri.getHost())) {
+                    return Collections.singletonList(Proxy.NO_PROXY);
+                }
+                System.err.println("not reached (not this machine): " + uri);
+                return Collections.singletonList(new Proxy("socket".equals(uri.getScheme()) ? Proxy.Type.SOCKS : Proxy.Type.HTTP,
+                        new InetSocketAddress("127.0.0.1", 9)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        SoLoader.setInTestMode();
+        super.onCreate();
+    }
+}
