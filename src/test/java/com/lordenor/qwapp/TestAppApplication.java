@@ -47,6 +47,15 @@ public class TestAppApplication extends AppApplication {
             public void connectFailed(URI uri, SocketAddress address, IOException e) {
             }
         });
+        try {
+            // ButterKnife turns clicks back on from a main-looper message that the end of the
+            // previous test may have dropped.
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         SoLoader.setInTestMode();
         super.onCreate();
     }

@@ -9,9 +9,6 @@ import retrofit2.http.Query;
 
 import rx.Observable;
 
-/**
- * 首页(底部导航)用到的接口
- */
 public interface DeskService {
 
     @GET("/cart/count")

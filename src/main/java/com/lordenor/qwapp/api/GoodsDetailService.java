@@ -8,9 +8,6 @@ import retrofit2.http.Path;
 
 import rx.Observable;
 
-/**
- * 商品详情页的收藏
- */
 public interface GoodsDetailService {
     @GET("/goods/{id}/favorite")
     Observable<HttpResult<Integer>> getFavorite(@Path("id") String id);

@@ -10,9 +10,6 @@ import retrofit2.http.POST;
 
 import rx.Observable;
 
-/**
- * 购物车
- */
 public interface ShopCarService {
     @GET("/cart")
     Observable<HttpResult<ShopCarEntity>> getShopCar();

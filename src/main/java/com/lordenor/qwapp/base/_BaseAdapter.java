@@ -10,9 +10,6 @@ import com.selsaza.core.adapter.Lib_BaseAdapter;
 
 import java.util.List;
 
-/**
- * 列表适配器基类
- */
 public abstract class _BaseAdapter<T> extends Lib_BaseAdapter<T> {
 
     public _BaseAdapter() {

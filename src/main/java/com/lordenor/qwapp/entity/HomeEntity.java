@@ -44,7 +44,7 @@ public class HomeEntity implements Serializable {
     public static class Goods implements Serializable {
         public String goods_id;
         public String special_id;
-        public String special_type;
+        public int special_type;
         public String goods_sn;                                             // 商品货号
         public String goods_name;                                           // 商品名称
         public String market_price;                                         // 商品市场价

@@ -2,9 +2,6 @@ package com.lordenor.qwapp.util;
 
 import android.content.Context;
 
-/**
- * 单位换算
- */
 public class UnitUtils {
 
     public static int dip2px(Context context, float dpValue) {

@@ -10,9 +10,6 @@ import android.widget.LinearLayout;
 import com.lordenor.qwapp.R;
 import com.lordenor.qwapp.util.UnitUtils;
 
-/**
- * 轮播图的圆点指示器
- */
 public class CircleBarView extends LinearLayout {
 
     public CircleBarView(Context context, AttributeSet attrs) {

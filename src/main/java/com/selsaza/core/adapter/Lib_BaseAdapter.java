@@ -10,9 +10,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * ListView/GridView 的基础适配器
- */
 public abstract class Lib_BaseAdapter<T> extends BaseAdapter {
 
     protected Context context;

@@ -2,9 +2,6 @@ package com.selsaza.core.debug;
 
 import android.util.Log;
 
-/**
- * 日志工具
- */
 public class LogUtil {
 
     public static boolean DEBUG = false;

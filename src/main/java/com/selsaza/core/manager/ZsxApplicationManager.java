@@ -10,9 +10,6 @@ import android.net.ConnectivityManager;
 import com.selsaza.core.debug.LogUtil;
 import com.selsaza.core.utils._Networks;
 
-/**
- * 核心库的初始化
- */
 public class ZsxApplicationManager {
 
     public static volatile _Networks.NetType _Current_NetWork_Status = _Networks.NetType.None;

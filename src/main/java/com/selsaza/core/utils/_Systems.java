@@ -4,9 +4,6 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-/**
- * 系统/应用信息工具
- */
 public class _Systems {
 
     public static String getMetaDataFromApplication(Context context, String name) {

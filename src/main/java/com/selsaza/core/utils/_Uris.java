@@ -3,9 +3,6 @@ package com.selsaza.core.utils;
 import android.content.Context;
 import android.net.Uri;
 
-/**
- * Uri 工具
- */
 public class _Uris {
 
     public static Uri fromResource(Context context, int resId) {

@@ -443,7 +443,7 @@ public class DesktopFragment extends _BaseFragment implements DeskTopView {
         super.onActivityResult(requestCode, resultCode, data);
         // 选择过兴趣性别
         if (requestCode == this.BBS_SELECT_SEX_ID) {
-            // Only a successful selection switches to the BBS tab. A new BBSHomeFragment is made
+            // Only a successful selection switches to the BBS tab. The community page is made
             // if none was created yet.
             if (resultCode == this.getActivity().RESULT_OK) {
                 if (bbsHomeFragment == null) {

@@ -9,9 +9,6 @@ import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactRootView;
 import com.lordenor.qwapp.base._BaseFragment;
 
-/**
- * React Native 首页
- */
 public class ReactHomePageFragment extends _BaseFragment {
 
     public static final String MODULE_NAME = "HomePage";

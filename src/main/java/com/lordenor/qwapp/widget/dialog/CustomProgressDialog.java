@@ -7,9 +7,6 @@ import android.widget.ProgressBar;
 
 import com.lordenor.qwapp.R;
 
-/**
- * 圆形加载进度框
- */
 public class CustomProgressDialog extends Dialog {
 
     public CustomProgressDialog(Activity activity, boolean cancelable) {

@@ -9,9 +9,6 @@ import android.widget.TextView;
 
 import com.lordenor.qwapp.widget.SimpleImageView;
 
-/**
- * RecyclerArrayAdapter的ViewHolder
- */
 public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
 
     public BaseViewHolder(View itemView) {
