@@ -16,7 +16,9 @@ import android.widget.ListView;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.lordenor.qwapp.AppManage.AppUIManage;
@@ -42,26 +44,57 @@ import java.util.List;
  */
 public class HomePageFragment extends _BaseFragment {
 
-    // 由 HomePageFragment_ViewBinding 绑定, 点击也由它转来
-    HorizontalListView mTuijianLV, mQianggouLV;
+    @BindView(R.id.listView_tuijian)
+    HorizontalListView mTuijianLV;
+    @BindView(R.id.listView_qianggou)
+    HorizontalListView mQianggouLV;
+    @BindView(R.id.listView)
     ListView mListView;
+    @BindView(R.id.scrollView)
     VerticalScrollView mScrollView;
-    TextView mHourTV, mMinuteTV, mSecondTV;
+    @BindView(com.hongju.cryp.R.id.tv_hour)
+    TextView mHourTV;
+    @BindView(R.id.tv_minute)
+    TextView mMinuteTV;
+    @BindView(com.hongju.cryp.R.id.tv_second)
+    TextView mSecondTV;
+    @BindView(R.id.layout_qianggou)
     View qianggouLayout;
+    @BindView(com.hongju.cryp.R.id.viewPager)
     ViewPager mViewPager;
+    @BindView(R.id.cn_home_circle)
     CircleBarView mCircleBarView;
+    @BindView(R.id.layout_top)
     View topView;
+    @BindView(R.id.gridView)
     GridView gridView;
+    @BindView(R.id.ts_daily)
     TextSwitcher dailyTs;
+    @BindView(R.id.gv_category)
     GridView buyGv;
-    LinearLayout buy1Layout, buy2Layout;
-    TextView buytitle1Tv, buySubTitle1Tv;
+    @BindView(R.id.llayout_buy1)
+    LinearLayout buy1Layout;
+    @BindView(R.id.llayout_buy2)
+    LinearLayout buy2Layout;
+    @BindView(R.id.tv_buyTitle1)
+    TextView buytitle1Tv;
+    @BindView(R.id.tv_buySubTitle1)
+    TextView buySubTitle1Tv;
+    @BindView(R.id.img_buyImage1)
     SimpleImageView buyImage1Img;
-    TextView buytitle2Tv, buySubTitle2Tv;
+    @BindView(R.id.tv_buyTitle2)
+    TextView buytitle2Tv;
+    @BindView(R.id.tv_buySubTitle2)
+    TextView buySubTitle2Tv;
+    @BindView(R.id.img_buyImage2)
     SimpleImageView buyImage2Img;
+    @BindView(R.id.layout_title)
     ViewGroup titleView;
+    @BindView(R.id.llayout_dally)
     View dallyV;
+    @BindView(R.id.tv_search_title)
     TextView searchTv;
+    @BindView(R.id.iv_live)
     SimpleImageView liveIv;
 
     Unbinder unbinder;
@@ -124,6 +157,7 @@ public class HomePageFragment extends _BaseFragment {
         }
     }
 
+    @OnClick({R.id.tv_search_title, R.id.tv_service, R.id.tv_category})
     public void onClick(View v) {
         onHomeClick(getActivity(), v);
     }

@@ -12,7 +12,9 @@ import android.widget.ListView;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.lordenor.qwapp.R;
@@ -29,23 +31,53 @@ import com.selsaza.core.adapter.Lib_BaseAdapter;
  */
 public class HomePageFragment2 extends _BaseFragment {
 
-    // 由 HomePageFragment2_ViewBinding 绑定, 点击也由它转来
+    @BindView(com.hongju.cryp.R.id.viewPager)
     ViewPager viewPager;
+    @BindView(R.id.cn_home_circle)
     CircleBarView circleBarView;
+    @BindView(R.id.gv_category)
     GridView categoryGv;
+    @BindView(R.id.ts_daily)
     TextSwitcher dailyTs;
+    @BindView(R.id.gv_goods)
     GridView goodsGv;
+    @BindView(R.id.scrollView)
     VerticalScrollView scroll;
+    @BindView(R.id.layout_title)
     ViewGroup titleView;
-    TextView hourTv, minuteTv, secondTv;
+    @BindView(com.hongju.cryp.R.id.tv_hour)
+    TextView hourTv;
+    @BindView(R.id.tv_minute)
+    TextView minuteTv;
+    @BindView(com.hongju.cryp.R.id.tv_second)
+    TextView secondTv;
+    @BindView(R.id.img_shopping)
     SimpleImageView shoppingImg;
-    TextView topTitleTv, topSubTitleTv;
+    @BindView(R.id.tv_title_top)
+    TextView topTitleTv;
+    @BindView(R.id.tv_subTitle_top)
+    TextView topSubTitleTv;
+    @BindView(R.id.img_top)
     SimpleImageView topImg;
-    TextView bottomTitleTv, bottomSubTitleTv;
+    @BindView(R.id.tv_title_bottom)
+    TextView bottomTitleTv;
+    @BindView(R.id.tv_subTitle_bottom)
+    TextView bottomSubTitleTv;
+    @BindView(R.id.img_bottom)
     SimpleImageView bottomImg;
+    @BindView(R.id.layout_top)
     View topView;
+    @BindView(R.id.lst_floor)
     ListView floorLst;
-    LinearLayout linearLayout1, linearLayout2, linearLayout4, dallyLLayout;
+    @BindView(R.id.layout_1)
+    LinearLayout linearLayout1;
+    @BindView(R.id.layout_2)
+    LinearLayout linearLayout2;
+    @BindView(R.id.layout_4)
+    LinearLayout linearLayout4;
+    @BindView(R.id.llayout_daily)
+    LinearLayout dallyLLayout;
+    @BindView(R.id.tv_search_title)
     TextView searchTv;
 
     Unbinder unbinder;
@@ -113,6 +145,7 @@ public class HomePageFragment2 extends _BaseFragment {
         }
     }
 
+    @OnClick({R.id.tv_search_title, R.id.tv_service, R.id.tv_category})
     public void onClick(View v) {
         HomePageFragment.onHomeClick(getActivity(), v);
     }

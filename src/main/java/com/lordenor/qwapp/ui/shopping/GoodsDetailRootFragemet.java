@@ -11,7 +11,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.lordenor.qwapp.R;
 import com.lordenor.qwapp.api.GoodsDetailService;
@@ -33,16 +35,32 @@ import rx.Observable;
  */
 public class GoodsDetailRootFragemet extends _BaseFragment {
 
-    // 由 GoodsDetailRootFragemet_ViewBinding 绑定, 点击也由它转来
+    @BindView(com.hongju.cryp.R.id.tab_indicator)
     public TabLayout tabLayout;
+    @BindView(com.hongju.cryp.R.id.vp_content)
     public ViewPager viewPager;
-    public TextView addCarBtn, goBuyTv, detailTv, favoriteTv;
+    @BindView(R.id.tv_addCar)
+    public TextView addCarBtn;
+    @BindView(R.id.tv_goBuy)
+    public TextView goBuyTv;
+    @BindView(R.id.tv_detail)
+    public TextView detailTv;
+    @BindView(R.id.tv_favorite)
+    public TextView favoriteTv;
+    @BindView(R.id.rlayout_favorite)
     public RelativeLayout favoriteRLayout;
+    @BindView(com.hongju.cryp.R.id.iv_shopcar)
     public ImageView shopcarIv;
+    @BindView(com.hongju.cryp.R.id.iv_move)
     public SimpleImageView moveIv;
+    @BindView(R.id.view_line)
     public View lineView;
+    @BindView(R.id.float_view)
     public SimpleImageView adIv;
-    public RelativeLayout whiteTopLayout, norTopLayout;
+    @BindView(R.id.rlayout_white_top)
+    public RelativeLayout whiteTopLayout;
+    @BindView(R.id.rlayout_nor_top)
+    public RelativeLayout norTopLayout;
 
     private String goodsId;
     private GoodsDetailService service;
@@ -126,6 +144,8 @@ public class GoodsDetailRootFragemet extends _BaseFragment {
         }));
     }
 
+    @OnClick({R.id.tv_addCar, R.id.tv_goBuy, R.id.rlayout_favorite, com.hongju.cryp.R.id.iv_shopcar,
+            R.id.iv_kefu, R.id.iv_more})
     public void OnClick(View v) {
         switch (v.getId()) {
             case R.id.tv_addCar:
@@ -143,6 +163,7 @@ public class GoodsDetailRootFragemet extends _BaseFragment {
         }
     }
 
+    @OnClick({com.hongju.cryp.R.id.iv_back})
     public void onClick(View v) {
         getActivity().finish();
     }

@@ -9,7 +9,9 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.lordenor.qwapp.R;
 import com.lordenor.qwapp.api.DeskService;
@@ -42,23 +44,63 @@ import retrofit2.HttpException;
  */
 public class UserCenterFragment extends _BaseFragment {
 
-    // 由 UserCenterFragment_ViewBinding 绑定, 点击也由它转来
+    @BindView(R.id.iv_head)
     SimpleImageView headImg;
-    TextView nameTv, levelTv, signInTv;
+    @BindView(com.hongju.cryp.R.id.tv_name)
+    TextView nameTv;
+    @BindView(com.hongju.cryp.R.id.iv_level)
+    TextView levelTv;
+    @BindView(R.id.btn_signIn)
+    TextView signInTv;
+    @BindView(R.id.tv_loginIn)
     View loginView;
-    TextView collectTv, historyTv, sendTv, followTv, fenTv;
-    ViewGroup collectV, historyV, sendV, followV, fenV;
+    @BindView(R.id.tv_collect)
+    TextView collectTv;
+    @BindView(R.id.tv_history)
+    TextView historyTv;
+    @BindView(R.id.tv_send)
+    TextView sendTv;
+    @BindView(R.id.tv_follow)
+    TextView followTv;
+    @BindView(R.id.tv_fen)
+    TextView fenTv;
+    @BindView(R.id.layout_collect)
+    ViewGroup collectV;
+    @BindView(R.id.layout_history)
+    ViewGroup historyV;
+    @BindView(R.id.layout_send)
+    ViewGroup sendV;
+    @BindView(R.id.layout_follow)
+    ViewGroup followV;
+    @BindView(R.id.layout_fen)
+    ViewGroup fenV;
+    @BindView(R.id.scrollView)
     VerticalScrollView scrollView;
-    View topLayout, titleV;
+    @BindView(R.id.layout_top)
+    View topLayout;
+    @BindView(R.id.layout_title)
+    View titleV;
+    @BindView(R.id.tv_title_sign)
     TextView titleSignTv;
+    @BindView(R.id.tv_title_image)
     SimpleImageView titleHeadImg;
+    @BindView(R.id.tv_title_name)
     TextView titleNameTv;
+    @BindView(com.hongju.cryp.R.id.iv_image)
     SimpleImageView adImg;
+    @BindView(R.id.tv_circle)
     View circleView;
+    @BindView(R.id.pull_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
+    @BindView(R.id.rlayout_weinxin)
     RelativeLayout weixinLayout;
-    TextView weixinTv, weixinTipTv;
+    @BindView(R.id.tv_weixin_code)
+    TextView weixinTv;
+    @BindView(R.id.tv_weixin_tip)
+    TextView weixinTipTv;
+    @BindView(R.id.iv_weixin_avstar)
     SimpleImageView weixinIv;
+    @BindView(R.id.flayout_order_comment)
     FrameLayout orderCommentLayout;
 
     private boolean isShowRecommend;
@@ -146,6 +188,11 @@ public class UserCenterFragment extends _BaseFragment {
         }));
     }
 
+    @OnClick({R.id.iv_head, R.id.btn_signIn, R.id.tv_loginIn, R.id.layout_collect, R.id.layout_history,
+            R.id.layout_send, R.id.layout_follow, R.id.layout_fen, R.id.tv_title_sign, R.id.tv_title_image,
+            R.id.tv_title_name, R.id.tv_circle, R.id.tv_private, R.id.tv_service, R.id.tv_coupons,
+            R.id.tv_shopping, R.id.tv_setting, R.id.tv_account, R.id.tv_help, R.id.iv_weixin_add,
+            R.id.iv_weixin_close})
     public void onClick(View v) {
         Bundle bundle = new Bundle();
         switch (v.getId()) {
@@ -191,6 +238,7 @@ public class UserCenterFragment extends _BaseFragment {
         }
     }
 
+    @OnClick({R.id.tv_order, R.id.tv_order_1, R.id.tv_order_2, R.id.tv_order_3, R.id.tv_order_4})
     public void goOrderList(View v) {
         _showToast("暂无订单");
     }

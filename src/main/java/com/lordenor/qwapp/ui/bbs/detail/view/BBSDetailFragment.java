@@ -9,7 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.tencent.smtt.sdk.WebView;
@@ -40,22 +42,63 @@ import rx.functions.Action1;
  */
 public class BBSDetailFragment extends _BaseFragment {
 
-    // 由 BBSDetailFragment_ViewBinding 绑定, 点击也由它转来
+    @BindView(R.id.lst_comments)
     NestScrollRecyclerView recyclerView;
+    @BindView(R.id.scrollView)
     MultiListenerNestedScrollView scrollView;
+    @BindView(R.id.webView)
     WebView webView;
-    View header, bottomView;
-    TextView bbsTitleTv, userNameTv;
+    @BindView(R.id.layout_comment_header)
+    View header;
+    @BindView(R.id.layout_bottom)
+    View bottomView;
+    @BindView(R.id.tv_bbs_title)
+    TextView bbsTitleTv;
+    @BindView(R.id.tv_user_name)
+    TextView userNameTv;
+    @BindView(R.id.iv_user_img)
     SimpleImageView userIv;
-    TextView timeTv, readCountTv, likeCountTv, rewardCountTv;
+    @BindView(R.id.tv_time)
+    TextView timeTv;
+    @BindView(R.id.tv_read_count)
+    TextView readCountTv;
+    @BindView(R.id.tv_like_count)
+    TextView likeCountTv;
+    @BindView(R.id.tv_reward_count)
+    TextView rewardCountTv;
+    @BindView(R.id.llayout_reward)
     LinearLayout rewardLst;
-    TextView commentCountTv, likeIv, favoriteIv, commentOrderTv, followTv;
+    @BindView(R.id.tv_comment_count)
+    TextView commentCountTv;
+    @BindView(R.id.iv_like)
+    TextView likeIv;
+    @BindView(R.id.iv_favorite)
+    TextView favoriteIv;
+    @BindView(R.id.tv_comment_order)
+    TextView commentOrderTv;
+    @BindView(R.id.tv_follow)
+    TextView followTv;
+    @BindView(R.id.iv_goods_img)
     SimpleImageView goodsIv;
-    TextView goodsTitleTv, priceTv, originPriceTv;
+    @BindView(R.id.tv_goods_title)
+    TextView goodsTitleTv;
+    @BindView(R.id.tv_price)
+    TextView priceTv;
+    @BindView(R.id.tv_origin_price)
+    TextView originPriceTv;
+    @BindView(R.id.rlayout_goods)
     View goodsLayout;
-    TextView commentTv, landlordTv;
-    View rootView, emptyView;
+    @BindView(R.id.tv_comment)
+    TextView commentTv;
+    @BindView(R.id.tv_landlord)
+    TextView landlordTv;
+    @BindView(R.id.llayout_root)
+    View rootView;
+    @BindView(R.id.empty)
+    View emptyView;
+    @BindView(R.id.iv_level)
     ImageView levelIv;
+    @BindView(R.id.content)
     View contentView;
 
     private Unbinder unbinder;
@@ -156,6 +199,9 @@ public class BBSDetailFragment extends _BaseFragment {
         }));
     }
 
+    @OnClick({R.id.tv_user_name, R.id.iv_user_img, R.id.llayout_reward, R.id.tv_comment_count, R.id.iv_like,
+            R.id.iv_favorite, R.id.tv_comment_order, R.id.tv_follow, R.id.rlayout_goods, R.id.tv_comment,
+            R.id.tv_landlord, R.id.tv_send_comment, R.id.tv_titleBar_right, R.id.tv_reward, R.id.tv_report})
     public void onclick(View v) {
         if (post == null) {
             return;
