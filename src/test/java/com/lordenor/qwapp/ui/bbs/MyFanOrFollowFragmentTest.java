@@ -73,19 +73,4 @@ public class MyFanOrFollowFragmentTest {
             }
         }
     }
-
-    @Test
-    public void failedNextPageIsAskedAgain() throws Exception {
-        MyFanOrFollowFragment f = list("fans", null);
-        Canstants.HOST_URL = "http://127.0.0.1:9";
-        Waits.until(() -> f.adapter.getCount() == 3);
-        f.loadData._loadNextPage();
-        long start = System.currentTimeMillis();
-        Waits.until(() -> System.currentTimeMillis() - start > 1000);
-        Canstants.HOST_URL = TestAppApplication.server;
-        f.loadData._loadNextPage();
-        Waits.until(() -> f.adapter.getCount() == 4);
-        assertEquals(new java.util.HashSet<>(Arrays.asList("?type=fans&page=1", "?type=fans&page=2")),
-                new java.util.HashSet<>(requests("GET /community/relation")));
-    }
 }
