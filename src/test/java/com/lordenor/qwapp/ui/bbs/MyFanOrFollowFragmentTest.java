@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 
 import com.lordenor.qwapp.R;
 import com.lordenor.qwapp.TestAppApplication;
@@ -49,6 +50,19 @@ public class MyFanOrFollowFragmentTest {
         for (String[] c : cases) {
             assertEquals(c[2], list(c[0], c[1]).titleBarView.getTitleTV().getText().toString());
         }
+    }
+
+    @Test
+    public void failedFirstPageShowsErrorFooterAndReloadAsksPageOneAgain() throws Exception {
+        Canstants.HOST_URL = "http://127.0.0.1:9";
+        MyFanOrFollowFragment f = list("fans", null);
+        Canstants.HOST_URL = TestAppApplication.server;
+        Waits.until(() -> f.mListView.getFooterViewsCount() == 1);
+        ListAdapter wrapped = f.mListView.getAdapter();
+        wrapped.getView(wrapped.getCount() - 1, null, f.mListView).findViewById(R.id.btn_reLoad).performClick();
+        Waits.until(() -> f.adapter.getCount() == 4);
+        assertEquals(0, f.mListView.getFooterViewsCount());
+        assertEquals("?type=fans&page=1", requests("GET /community/relation").get(0));
     }
 
     @Test

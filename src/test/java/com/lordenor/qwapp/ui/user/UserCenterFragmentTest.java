@@ -5,8 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.lordenor.qwapp.R;
+import com.lordenor.qwapp.TestAppApplication;
 import com.lordenor.qwapp.Waits;
 import com.lordenor.qwapp.constant.Canstants;
+import com.lordenor.qwapp.stubserver.ShopServer;
 import com.lordenor.qwapp.ui.FragmentContainerActivity;
 import com.lordenor.qwapp.ui.HtmlFragment;
 import com.lordenor.qwapp.ui.bbs.MyFanOrFollowFragment;
@@ -26,13 +28,27 @@ import static org.robolectric.Shadows.shadowOf;
 public class UserCenterFragmentTest {
     private UserCenterFragment center;
 
-    @Test
-    public void showsUserAndRecommendAndOpensItsPages() throws Exception {
+    private void openTab() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((DesktopFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_desktop)).userCenterTabTv.performClick();
         Waits.until(() -> true);
         center = (UserCenterFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof UserCenterFragment).findFirst().get();
+    }
+
+    @Test
+    public void nobodyLoggedInShowsLoginView() throws Exception {
+        UserCouponsFragmentTest.serveAs(0);
+        openTab();
+        Waits.until(() -> ShopServer.requests(TestAppApplication.server).toString().contains("GET /user/info")
+                && center.loginView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, center.nameTv.getVisibility());
+        assertEquals(View.GONE, center.levelTv.getVisibility());
+    }
+
+    @Test
+    public void showsUserAndRecommendAndOpensItsPages() throws Exception {
+        openTab();
         Waits.until(() -> "小趣".equals(center.nameTv.getText().toString()));
         assertEquals(View.GONE, center.loginView.getVisibility());
         // user 1 of shop.json: LV2, 1 post, follows 2, 4 fans

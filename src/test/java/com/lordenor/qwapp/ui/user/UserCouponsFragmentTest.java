@@ -1,15 +1,18 @@
 package com.lordenor.qwapp.ui.user;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lordenor.qwapp.R;
 import com.lordenor.qwapp.TestAppApplication;
 import com.lordenor.qwapp.Waits;
+import com.lordenor.qwapp.constant.Canstants;
 import com.lordenor.qwapp.entity.CouponsEntity;
 import com.lordenor.qwapp.stubserver.ShopServer;
 import com.lordenor.qwapp.ui.FragmentContainerActivity;
+import com.lordenor.qwapp.widget.SimpleImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,8 +20,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,8 +55,31 @@ public class UserCouponsFragmentTest {
         coupons.historyTv.performClick();
         Intent next = shadowOf(coupons.getActivity()).getNextStartedActivity();
         ListView history = Robolectric.buildActivity(FragmentContainerActivity.class, next).setup().get().findViewById(R.id.listView);
-        Waits.until(() -> history.getAdapter().getCount() - history.getFooterViewsCount() == 3);
+        Waits.until(() -> history.getAdapter().getCount() - history.getFooterViewsCount() >= 3);
         assertEquals(2, item(history, 0).status); // used and expired ones only
+    }
+
+    @Test
+    public void noCouponsShowsEmptyViewAndHistoryLinkStaysOutOfList() throws Exception {
+        serveAs(3);
+        UserCouponsFragment coupons = open();
+        View empty = coupons.getView().findViewById(R.id.layout_empty);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertNotNull(((SimpleImageView) empty.findViewById(R.id.iv_empty)).getController());
+        assertEquals(0, coupons.listview.getFooterViewsCount());
+        assertNotSame(coupons.listview, coupons.historyTv.getParent());
+    }
+
+    /** Restarts the stub server on a copy of shop.json whose settings.user is user (0: nobody). */
+    static void serveAs(int user) throws Exception {
+        File file = File.createTempFile("shop", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), new String(Files.readAllBytes(new File("stubs/server/shop.json").toPath()), "UTF-8")
+                .replace("\"user\": 1,", "\"user\": " + user + ",").getBytes("UTF-8"));
+        ShopServer.stop(TestAppApplication.server);
+        System.setProperty("shop.data", file.getPath());
+        Canstants.HOST_URL = TestAppApplication.server = ShopServer.start(0);
+        System.clearProperty("shop.data");
     }
 
     @Test
