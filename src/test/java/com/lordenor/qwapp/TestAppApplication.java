@@ -4,12 +4,14 @@ import com.facebook.soloader.SoLoader;
 import com.lordenor.qwapp.constant.Canstants;
 import com.lordenor.qwapp.stubserver.ShopServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 
@@ -58,5 +60,17 @@ public class TestAppApplication extends AppApplication {
         }
         SoLoader.setInTestMode();
         super.onCreate();
+    }
+
+    /** Restarts the stub server on a copy of stubs/server/shop.json with find replaced. */
+    public static void serveData(String find, String replace) throws IOException {
+        File file = File.createTempFile("shop", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), new String(Files.readAllBytes(new File("stubs/server/shop.json").toPath()), "UTF-8")
+                .replace(find, replace).getBytes("UTF-8"));
+        ShopServer.stop(server);
+        System.setProperty("shop.data", file.getPath());
+        Canstants.HOST_URL = server = ShopServer.start(0);
+        System.clearProperty("shop.data");
     }
 }

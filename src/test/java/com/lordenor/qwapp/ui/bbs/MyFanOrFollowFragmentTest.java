@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.lordenor.qwapp.youxie.ui.BBSHomeYouXieFragmentTest.open;
-import static com.lordenor.qwapp.youxie.ui.BBSHomeYouXieFragmentTest.requests;
+import static com.lordenor.qwapp.Screens.open;
+import static com.lordenor.qwapp.Screens.requests;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,28 +1,20 @@
 package com.lordenor.qwapp.ui.home;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.lordenor.qwapp.R;
+import com.lordenor.qwapp.Screens;
 import com.lordenor.qwapp.TestAppApplication;
 import com.lordenor.qwapp.Waits;
-import com.lordenor.qwapp.constant.Canstants;
 import com.lordenor.qwapp.entity.TemplateEntity;
 import com.lordenor.qwapp.manager.PreferenceManager;
 import com.lordenor.qwapp.manager.TemplateManage;
-import com.lordenor.qwapp.stubserver.ShopServer;
-import com.lordenor.qwapp.ui.FragmentContainerActivity;
 import com.lordenor.qwapp.ui.HtmlFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,13 +38,7 @@ public class HomePageSelectorFragmentTest {
         assertEquals(2, home2.viewPager.getAdapter().getCount());
 
         // 服务器模板为 1 时首页数据是 HomeEntity1
-        File file = File.createTempFile("shop", ".json");
-        Files.write(file.toPath(), new String(Files.readAllBytes(new File("stubs/server/shop.json").toPath()), "UTF-8")
-                .replace("\"sites_template_id\": 2", "\"sites_template_id\": 1").getBytes("UTF-8"));
-        ShopServer.stop(TestAppApplication.server);
-        System.setProperty("shop.data", file.getPath());
-        Canstants.HOST_URL = TestAppApplication.server = ShopServer.start(0);
-        System.clearProperty("shop.data");
+        TestAppApplication.serveData("\"sites_template_id\": 2", "\"sites_template_id\": 1");
         selector = open();
         HomePageFragment1 home1 = (HomePageFragment1) child(selector);
         assertTrue(home1.mListView.getAdapter().getCount() > 0);
@@ -61,9 +47,7 @@ public class HomePageSelectorFragmentTest {
     }
 
     private static HomePageSelectorFragment open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class)
-                .putExtra(FragmentContainerActivity.EXTRA_CLASS, HomePageSelectorFragment.class);
-        return (HomePageSelectorFragment) Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get()
+        return (HomePageSelectorFragment) Screens.open(HomePageSelectorFragment.class, null)
                 .getSupportFragmentManager().findFragmentById(R.id.layout_FL);
     }
 

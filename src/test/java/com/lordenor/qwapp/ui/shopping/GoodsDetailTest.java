@@ -10,25 +10,23 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lordenor.qwapp.R;
+import com.lordenor.qwapp.Screens;
 import com.lordenor.qwapp.TestAppApplication;
 import com.lordenor.qwapp.Waits;
 import com.lordenor.qwapp.api.GoodsDetailService;
 import com.lordenor.qwapp.api.GoodsImagesService;
 import com.lordenor.qwapp.http.RetrofitUtil;
 import com.lordenor.qwapp.player.VideoPlayerActivity;
-import com.lordenor.qwapp.stubserver.ShopServer;
-import com.lordenor.qwapp.ui.FragmentContainerActivity;
 import com.lordenor.qwapp.ui.user.OnlineServiceFragment;
 import com.selsaza.core.manager.ZsxApplicationManager;
 import com.selsaza.core.utils._Networks;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import static com.lordenor.qwapp.Screens.requests;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +50,7 @@ public class GoodsDetailTest {
 
         images.startLoadImage();
         images.onGoodsImagesSuccess(RetrofitUtil.createApi(activity, GoodsImagesService.class).getGoodsImages("101").toBlocking().first().getData());
-        assertEquals(2, requests("GET /goods/101/images"));
+        assertEquals(2, requests("GET /goods/101/images").size());
         assertEquals(1, list.getHeaderViewsCount());
         assertEquals(3, list.getCount());
 
@@ -70,7 +68,7 @@ public class GoodsDetailTest {
         Waits.until(() -> true);
         assertEquals(VideoPlayerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        Waits.until(() -> requests("GET /goods/101/favorite") == 1);
+        Waits.until(() -> requests("GET /goods/101/favorite").size() == 1);
         root.favoriteRLayout.performClick();
         Waits.until(() -> root.favoriteTv.isSelected());
         assertEquals(activity.getString(R.string.goods_favorited), root.favoriteTv.getText().toString());
@@ -79,7 +77,7 @@ public class GoodsDetailTest {
         Waits.until(() -> !root.favoriteTv.isSelected());
 
         root.addCarBtn.performClick();
-        Waits.until(() -> requests("POST /cart/add") == 1);
+        Waits.until(() -> requests("POST /cart/add").size() == 1);
         root.shopcarIv.performClick();
         assertEquals(ShoppingCarFragment.class, shadowOf(activity).getNextStartedActivity().getSerializableExtra("extra_Class"));
         Waits.until(() -> true);
@@ -97,30 +95,19 @@ public class GoodsDetailTest {
         Waits.until(() -> images.rootLayout.findViewById(R.id.btn_reLoad) != null);
         images.startLoadImage();
         Waits.until(() -> true);
-        assertEquals(1, requests("GET /goods/999/images"));
+        assertEquals(1, requests("GET /goods/999/images").size());
         images.rootLayout.findViewById(R.id.btn_reLoad).performClick();
-        Waits.until(() -> requests("GET /goods/999/images") == 2 && images.rootLayout.findViewById(R.id.btn_reLoad) != null);
+        Waits.until(() -> requests("GET /goods/999/images").size() == 2 && images.rootLayout.findViewById(R.id.btn_reLoad) != null);
     }
 
     static FragmentActivity open(String goodsId) {
         Bundle bundle = new Bundle();
         bundle.putString("extra_id", goodsId);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class)
-                .putExtra(FragmentContainerActivity.EXTRA_CLASS, GoodsDetailRootFragemet.class)
-                .putExtra(FragmentContainerActivity.EXTRA_BUNDLE, bundle);
-        return Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();
+        return Screens.open(GoodsDetailRootFragemet.class, bundle);
     }
 
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    static int requests(String prefix) {
-        int n = 0;
-        for (String r : ShopServer.requests(TestAppApplication.server)) {
-            n += r.startsWith(prefix) ? 1 : 0;
-        }
-        return n;
     }
 
     private static <T> T child(Fragment root, Class<T> cls) {

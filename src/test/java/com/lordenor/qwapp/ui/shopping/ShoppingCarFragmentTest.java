@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.lordenor.qwapp.Screens.requests;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,11 +39,11 @@ public class ShoppingCarFragmentTest {
         // add to cart, then the refresh onResume runs (the badge's own /cart/count is not asked)
         FragmentActivity detail = GoodsDetailTest.open("102");
         ((GoodsDetailRootFragemet) detail.getSupportFragmentManager().findFragmentById(R.id.layout_FL)).addCarBtn.performClick();
-        Waits.until(() -> GoodsDetailTest.requests("POST /cart/add") == 1);
-        int countRequests = GoodsDetailTest.requests("GET /cart/count");
+        Waits.until(() -> requests("POST /cart/add").size() == 1);
+        int countRequests = requests("GET /cart/count").size();
         desktop.refresh();
         Waits.until(() -> cart.getCount() == 3 && "4".equals(badge(desktop).getText().toString()));
-        assertEquals(countRequests, GoodsDetailTest.requests("GET /cart/count"));
+        assertEquals(countRequests, requests("GET /cart/count").size());
     }
 
     private static BadgeView badge(DesktopFragment desktop) {

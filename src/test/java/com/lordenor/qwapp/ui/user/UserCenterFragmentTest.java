@@ -38,7 +38,7 @@ public class UserCenterFragmentTest {
 
     @Test
     public void nobodyLoggedInShowsLoginView() throws Exception {
-        UserCouponsFragmentTest.serveAs(0);
+        TestAppApplication.serveData("\"user\": 1,", "\"user\": 0,"); // nobody
         openTab();
         Waits.until(() -> ShopServer.requests(TestAppApplication.server).toString().contains("GET /user/info")
                 && center.loginView.getVisibility() == View.VISIBLE);

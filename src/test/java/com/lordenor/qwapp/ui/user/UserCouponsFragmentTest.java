@@ -6,9 +6,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lordenor.qwapp.R;
+import com.lordenor.qwapp.Screens;
 import com.lordenor.qwapp.TestAppApplication;
 import com.lordenor.qwapp.Waits;
-import com.lordenor.qwapp.constant.Canstants;
 import com.lordenor.qwapp.entity.CouponsEntity;
 import com.lordenor.qwapp.stubserver.ShopServer;
 import com.lordenor.qwapp.ui.FragmentContainerActivity;
@@ -19,9 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,9 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class UserCouponsFragmentTest {
 
     private static UserCouponsFragment open() throws Exception {
-        Intent intent = new Intent().putExtra(FragmentContainerActivity.EXTRA_CLASS, UserCouponsFragment.class);
-        UserCouponsFragment coupons = (UserCouponsFragment) Robolectric.buildActivity(FragmentContainerActivity.class, intent)
-                .setup().get().getSupportFragmentManager().findFragmentById(R.id.layout_FL);
+        UserCouponsFragment coupons = (UserCouponsFragment) Screens.open(UserCouponsFragment.class, null)
+                .getSupportFragmentManager().findFragmentById(R.id.layout_FL);
         Waits.until(() -> coupons.listview.getAdapter() != null);
         return coupons;
     }
@@ -61,25 +57,13 @@ public class UserCouponsFragmentTest {
 
     @Test
     public void noCouponsShowsEmptyViewAndHistoryLinkStaysOutOfList() throws Exception {
-        serveAs(3);
+        TestAppApplication.serveData("\"user\": 1,", "\"user\": 3,");
         UserCouponsFragment coupons = open();
         View empty = coupons.getView().findViewById(R.id.layout_empty);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertNotNull(((SimpleImageView) empty.findViewById(R.id.iv_empty)).getController());
         assertEquals(0, coupons.listview.getFooterViewsCount());
         assertNotSame(coupons.listview, coupons.historyTv.getParent());
-    }
-
-    /** Restarts the stub server on a copy of shop.json whose settings.user is user (0: nobody). */
-    static void serveAs(int user) throws Exception {
-        File file = File.createTempFile("shop", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), new String(Files.readAllBytes(new File("stubs/server/shop.json").toPath()), "UTF-8")
-                .replace("\"user\": 1,", "\"user\": " + user + ",").getBytes("UTF-8"));
-        ShopServer.stop(TestAppApplication.server);
-        System.setProperty("shop.data", file.getPath());
-        Canstants.HOST_URL = TestAppApplication.server = ShopServer.start(0);
-        System.clearProperty("shop.data");
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.lordenor.qwapp.youxie.ui;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -14,30 +13,21 @@ import com.lordenor.qwapp.R;
 import com.lordenor.qwapp.TestAppApplication;
 import com.lordenor.qwapp.Waits;
 import com.lordenor.qwapp.constant.Canstants;
-import com.lordenor.qwapp.stubserver.ShopServer;
-import com.lordenor.qwapp.ui.FragmentContainerActivity;
 import com.lordenor.qwapp.widget.recyclerview.EasyRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.lordenor.qwapp.Screens.open;
+import static com.lordenor.qwapp.Screens.requests;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class BBSHomeYouXieFragmentTest {
-
-    public static FragmentActivity open(Class<?> cls, Bundle args) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class)
-                .putExtra("extra_Class", cls).putExtra("extra_bundle", args);
-        return Robolectric.buildActivity(FragmentContainerActivity.class, i).setup().get();
-    }
 
     public static String footer(EasyRecyclerView list) {
         RecyclerView rv = list.getRecyclerView();
@@ -46,16 +36,6 @@ public class BBSHomeYouXieFragmentTest {
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(last);
         ViewGroup f = h == null ? null : (ViewGroup) h.itemView;
         return f == null || f.getChildCount() == 0 ? "" : ((TextView) f.getChildAt(0)).getText().toString();
-    }
-
-    public static List<String> requests(String prefix) {
-        List<String> found = new ArrayList<>();
-        for (String r : ShopServer.requests(TestAppApplication.server)) {
-            if (r.startsWith(prefix)) {
-                found.add(r.substring(prefix.length()));
-            }
-        }
-        return found;
     }
 
     @Test

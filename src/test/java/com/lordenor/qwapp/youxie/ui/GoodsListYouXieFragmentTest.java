@@ -1,7 +1,6 @@
 package com.lordenor.qwapp.youxie.ui;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,20 +8,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lordenor.qwapp.R;
+import com.lordenor.qwapp.Screens;
 import com.lordenor.qwapp.TestAppApplication;
 import com.lordenor.qwapp.Waits;
 import com.lordenor.qwapp.constant.Canstants;
 import com.lordenor.qwapp.stubserver.ShopServer;
-import com.lordenor.qwapp.ui.FragmentContainerActivity;
 import com.lordenor.qwapp.ui.categorys.GoodsListContainerFragment;
 import com.lordenor.qwapp.ui.shopping.GoodsDetailRootFragemet;
 import com.lordenor.qwapp.widget.recyclerview.EasyRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -83,9 +80,7 @@ public class GoodsListYouXieFragmentTest {
     private static Activity open(String link) {
         Bundle args = new Bundle();
         args.putString("extra_id", link);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class)
-                .putExtra("extra_Class", GoodsListContainerFragment.class).putExtra("extra_bundle", args);
-        return Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();
+        return Screens.open(GoodsListContainerFragment.class, args);
     }
 
     private static RecyclerView list(Activity a) {
