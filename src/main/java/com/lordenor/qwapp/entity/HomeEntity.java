@@ -56,12 +56,10 @@ public class HomeEntity implements Serializable {
         public String goods_number;                                         // 库存
     }
 
-    public static class Recommend implements Serializable {
-        public String main_title;
-        public String subtitle;
-        public int type;
-        public String link_url;
-        public List<HomeItem> ad_list;
+    /**
+     * 楼层, 与《首页1》的楼层相同
+     */
+    public static class Recommend extends HomeEntity1.Recommend {
     }
 
     /**
