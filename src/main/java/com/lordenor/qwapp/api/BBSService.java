@@ -17,7 +17,7 @@ import retrofit2.http.Query;
 import rx.Observable;
 
 /**
- * 社区; 点赞/收藏/关注为切换, 返回新状态
+ * 社区; 点赞/收藏/关注为切换, 返回新状态; 评论: landlord=1 只看楼主, order=1 倒序
  */
 public interface BBSService {
 
@@ -25,7 +25,8 @@ public interface BBSService {
     Observable<HttpResult<PostItemEntity>> getTopicDetail(@Path("id") String id);
 
     @GET("/community/topic/{id}/comments")
-    Observable<HttpResult<List<CommentEntity>>> getTopicComments(@Path("id") String id);
+    Observable<HttpResult<List<CommentEntity>>> getTopicComments(@Path("id") String id, @Query("landlord") int onlyAuthor,
+                                                                  @Query("order") int newestFirst);
 
     @FormUrlEncoded
     @POST("/community/topic/{id}/comment")
@@ -36,6 +37,9 @@ public interface BBSService {
 
     @POST("/community/topic/{id}/collect")
     Observable<HttpResult<PostItemEntity>> collectTopic(@Path("id") String id);
+
+    @POST("/community/topic/{id}/report")
+    Observable<HttpResult<Object>> reportTopic(@Path("id") String id);
 
     @POST("/community/user/{id}/follow")
     Observable<HttpResult<UserInfoEntity>> followUser(@Path("id") String userId);

@@ -30,6 +30,7 @@ import com.lordenor.qwapp.ui.HtmlFragment;
 import com.lordenor.qwapp.ui.bbs.BBSUserCenterFragment;
 import com.lordenor.qwapp.ui.bbs.MyFanOrFollowFragment;
 import com.lordenor.qwapp.ui.home.HomePageFragment;
+import com.lordenor.qwapp.ui.shopping.ShoppingCarFragment;
 import com.lordenor.qwapp.widget.SimpleImageView;
 import com.lordenor.qwapp.widget.VerticalScrollView;
 
@@ -223,6 +224,9 @@ public class UserCenterFragment extends _BaseFragment {
                 if (checkLogin()) {
                     startActivityForFragment(UserCouponsFragment.class, null);
                 }
+                break;
+            case R.id.tv_shopping:
+                startActivityForFragment(ShoppingCarFragment.class, null);
                 break;
             case R.id.tv_service:
                 startActivityForFragment(OnlineServiceFragment.class, null);

@@ -14,6 +14,7 @@ import com.lordenor.qwapp.ui.HtmlFragment;
 import com.lordenor.qwapp.ui.bbs.MyFanOrFollowFragment;
 import com.lordenor.qwapp.ui.home.DesktopFragment;
 import com.lordenor.qwapp.ui.home.MainActivity;
+import com.lordenor.qwapp.ui.shopping.ShoppingCarFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,7 @@ public class UserCenterFragmentTest {
         assertEquals("fans", page(tap(R.id.layout_fen), MyFanOrFollowFragment.class).getString("extra_String"));
         assertEquals("follow", page(tap(R.id.layout_follow), MyFanOrFollowFragment.class).getString("extra_String"));
         page(tap(R.id.tv_service), OnlineServiceFragment.class);
+        page(tap(R.id.tv_shopping), ShoppingCarFragment.class);
         assertEquals(Canstants.USER_HELP, page(tap(R.id.tv_help), HtmlFragment.class).getString("extra_id"));
         assertEquals(Canstants.INTEGRAL_URL, page(tap(R.id.btn_signIn), HtmlFragment.class).getString("extra_id"));
     }

@@ -101,6 +101,7 @@ public class BBSDetailFragment extends _BaseFragment {
     @BindView(R.id.content)
     View contentView;
 
+    private static final String FAILED = "操作失败，请稍后重试";
     private Unbinder unbinder;
     private BBSService service;
     private String postId;
@@ -117,6 +118,7 @@ public class BBSDetailFragment extends _BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
+        view.findViewById(R.id.tv_titleBar_right).setVisibility(View.GONE); // 分享: no share service here
         postId = getArguments().getString("extra_id");
         service = RetrofitUtil.createApi(getContext(), BBSService.class);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -187,8 +189,11 @@ public class BBSDetailFragment extends _BaseFragment {
         emptyView.setVisibility(comments.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
+    /** 只看楼主 / 倒序 follow the selected state of tv_landlord / tv_comment_order */
     void getComments() {
-        addSubscriber(BaseModel.toSubscribe(service.getTopicComments(postId), new BaseSubscriber<HttpResult<List<CommentEntity>>>() {
+        commentOrderTv.setText(commentOrderTv.isSelected() ? "倒序" : "正序");
+        addSubscriber(BaseModel.toSubscribe(service.getTopicComments(postId, landlordTv.isSelected() ? 1 : 0,
+                commentOrderTv.isSelected() ? 1 : 0), new BaseSubscriber<HttpResult<List<CommentEntity>>>() {
             @Override
             public void onNext(HttpResult<List<CommentEntity>> result) {
                 comments.clear();
@@ -236,11 +241,28 @@ public class BBSDetailFragment extends _BaseFragment {
                     return;
                 }
                 send(service.sendComment(postId, content), c -> {
-                    comments.add(c);
-                    commentAdapter.notifyDataSetChanged();
                     post.comment_count++;
                     commentTv.setText("");
+                    getComments();
                 });
+                break;
+            case R.id.tv_landlord:
+            case R.id.tv_comment_order:
+                v.setSelected(!v.isSelected());
+                getComments();
+                break;
+            case R.id.tv_report:
+                addSubscriber(BaseModel.toSubscribe(service.reportTopic(postId), new BaseSubscriber<HttpResult<Object>>() {
+                    @Override
+                    public void onNext(HttpResult<Object> result) {
+                        _showToast(result.getMessage());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        _showToast(FAILED);
+                    }
+                }));
                 break;
         }
     }
@@ -259,7 +281,7 @@ public class BBSDetailFragment extends _BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                _showToast("操作失败，请稍后重试");
+                _showToast(FAILED);
             }
         }));
     }
