@@ -182,12 +182,13 @@ public abstract class _BaseFragment extends BaseFragment {
      */
     public void showLoading(View view) {
         if (view != null && view instanceof ViewGroup) {
+            // A loading view still shown is removed first, so only one ever covers the page.
+            hideLoading();
             LayoutParams lp = new LinearLayout.LayoutParams(
                     LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             loadingView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_network_loading, null);
             loadingView.setLayoutParams(lp);
-            // Only the latest loading view and root are kept, so hideLoading removes just the most
-            // recent one.
+            // Only the latest loading view and root are kept for hideLoading.
             rootView = (ViewGroup) view;
 
             rootView.addView(loadingView);

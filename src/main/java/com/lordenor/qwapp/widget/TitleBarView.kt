@@ -94,7 +94,7 @@ constructor(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs
         }
         //5.设置右侧文字色
         val rightTextColor = typedArray.getColor(R.styleable.titleBarView_rightTextColor, -1)
-        if(rightTextColor!=-1){
+        if(typedArray.hasValue(R.styleable.titleBarView_rightTextColor)){
             findViewById<TextView>(R.id.tv_titleBar_right).setTextColor(rightTextColor)
         }
         // The TypedArray must not be read after this; all attributes are read above.

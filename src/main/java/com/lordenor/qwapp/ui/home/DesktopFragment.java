@@ -86,6 +86,8 @@ public class DesktopFragment extends _BaseFragment implements DeskTopView {
      * icon; any other value, including a missing extra, means normal.
      */
     private int rnHomeState = 0;
+    /** The template's home icon once getTemplateSuccess has one; updateHomeTab keeps it and its size. */
+    private Drawable templateHome;
 
     @Nullable
     @Override
@@ -138,14 +140,18 @@ public class DesktopFragment extends _BaseFragment implements DeskTopView {
                 if (rnHomeState == 1) {
                     homeDrawable = getResources().getDrawable(R.drawable.desktop_home_top);
                 } else {
-                    homeDrawable = getResources().getDrawable(R.drawable.desktop_home_press);
+                    homeDrawable = templateHome != null ? templateHome : getResources().getDrawable(R.drawable.desktop_home_press);
                 }
             } else {
-                homeDrawable = getResources().getDrawable(R.drawable.desktop_home);
+                homeDrawable = templateHome != null ? templateHome : getResources().getDrawable(R.drawable.desktop_home);
             }
-            // setCompoundDrawables draws nothing sized until bounds are set, so the intrinsic size
-            // is applied here.
-            homeDrawable.setBounds(0, 0, homeDrawable.getIntrinsicWidth(), homeDrawable.getIntrinsicHeight());
+            // setCompoundDrawables draws nothing sized until bounds are set: the template icons'
+            // size once a template is loaded, else the intrinsic size.
+            if (templateHome != null) {
+                homeDrawable.setBounds(templateHome.getBounds());
+            } else {
+                homeDrawable.setBounds(0, 0, homeDrawable.getIntrinsicWidth(), homeDrawable.getIntrinsicHeight());
+            }
             homeTabTv.setCompoundDrawables(null, homeDrawable, null, null);
     }
 
@@ -387,24 +393,33 @@ public class DesktopFragment extends _BaseFragment implements DeskTopView {
             // same size.
             int reize = UnitUtils.dip2px(getContext(), 25);
             home.setBounds(0, 0, reize, reize);
+            templateHome = home;
             homeTabTv.setCompoundDrawables(null, home, null, null);
 
             Drawable category = TemplateManage.getInstance().getDrawable("desktop_search_selector", getContext());
-            category.setBounds(0, 0, reize, reize);
-            categoryTabTv.setCompoundDrawables(null, category, null, null);
+            if (category != null) {
+                category.setBounds(0, 0, reize, reize);
+                categoryTabTv.setCompoundDrawables(null, category, null, null);
+            }
 
 
             Drawable shopCart = TemplateManage.getInstance().getDrawable("desktop_shopcar_selector", getContext());
-            shopCart.setBounds(0, 0, reize, reize);
-            shopCarTabTv.setCompoundDrawables(null, shopCart, null, null);
+            if (shopCart != null) {
+                shopCart.setBounds(0, 0, reize, reize);
+                shopCarTabTv.setCompoundDrawables(null, shopCart, null, null);
+            }
 
             Drawable userCenter = TemplateManage.getInstance().getDrawable("desktop_user_selector", getContext());
-            userCenter.setBounds(0, 0, reize, reize);
-            userCenterTabTv.setCompoundDrawables(null, userCenter, null, null);
+            if (userCenter != null) {
+                userCenter.setBounds(0, 0, reize, reize);
+                userCenterTabTv.setCompoundDrawables(null, userCenter, null, null);
+            }
 
             Drawable communication = TemplateManage.getInstance().getDrawable("desktop_circle_selector", getContext());
-            communication.setBounds(0, 0, reize, reize);
-            bbsTv.setCompoundDrawables(null, communication, null, null);
+            if (communication != null) {
+                communication.setBounds(0, 0, reize, reize);
+                bbsTv.setCompoundDrawables(null, communication, null, null);
+            }
 
         }
 

@@ -20,6 +20,7 @@ import com.lordenor.qwapp.widget.recyclerview.BaseViewHolder
 import com.lordenor.qwapp.widget.recyclerview.RecyclerArrayAdapter
 import com.lordenor.qwapp.youxie.viewholder.GoodsListYouXieViewHolder
 import kotlinx.android.synthetic.main.fragment_goods_list_youxie.*
+import rx.Subscription
 
 class GoodsListYouXieFragment : _BaseFragment(), RecyclerArrayAdapter.OnLoadMoreListener {
     override fun getLayoutResId() = R.layout.fragment_goods_list_youxie
@@ -36,6 +37,8 @@ class GoodsListYouXieFragment : _BaseFragment(), RecyclerArrayAdapter.OnLoadMore
     var brand: String = ""
     var chara: String = ""
     var curPage = 1
+    // The next-page request in flight; getData cancels it so a stale page never reaches the new list
+    var moreSubscription: Subscription? = null
 
     var adapter: RecyclerArrayAdapter<GoodsCategoryDetailEntity.GoodsInfo>? = null
 
@@ -137,6 +140,7 @@ class GoodsListYouXieFragment : _BaseFragment(), RecyclerArrayAdapter.OnLoadMore
     private fun getData() {
         // The list is replaced, so the request starts again from the first page
         curPage = 1
+        moreSubscription?.unsubscribe()
         showLoading(rv_goods)
         addSubscriber(BaseModel.toSubscribe(RetrofitUtil.createApi(context, GoodsListServices::class.java).getGoodsListBy(link_url, sort, curPage, brand, chara, min, max, ad_id), object : BaseSubscriber<HttpResult<GoodsCategoryDetailEntity>>() {
             override fun onNext(result: HttpResult<GoodsCategoryDetailEntity>?) {
@@ -165,7 +169,7 @@ class GoodsListYouXieFragment : _BaseFragment(), RecyclerArrayAdapter.OnLoadMore
         // Incremented before the request so the call below asks for the next page; onError rolls
         // it back.
         curPage += 1
-        addSubscriber(BaseModel.toSubscribe(RetrofitUtil.createApi(context,
+        moreSubscription = BaseModel.toSubscribe(RetrofitUtil.createApi(context,
                 GoodsListServices::class.java).getGoodsListBy(link_url, sort, curPage,
                 brand, chara, min, max, ad_id),
                 object : BaseSubscriber<HttpResult<GoodsCategoryDetailEntity>>() {
@@ -184,7 +188,8 @@ class GoodsListYouXieFragment : _BaseFragment(), RecyclerArrayAdapter.OnLoadMore
                         adapter?.addAll(result?.data?.goods_list)
                     }
 
-                }))
+                })
+        addSubscriber(moreSubscription)
 
     }
 

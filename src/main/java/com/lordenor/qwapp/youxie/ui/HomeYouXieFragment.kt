@@ -200,8 +200,9 @@ class HomeYouXieFragment : HomeBaseFragment() {
                 // The listeners above are only created here and run later on click. Everything
                 // below dereferences t directly, so a null item stops the bind here.
                 if (t == null) throw NullPointerException()
-                // Unlike initAdList, nothing checks the size here. Each recommend item's ad_list
-                // must hold at least four entries, or binding the row fails.
+                // As in initAdList, the four ad slots need at least four entries. With fewer, the
+                // row keeps its titles and the tv_more listener above, and shows no ads.
+                if (t.ad_list == null || t.ad_list.size < 4) return
                 _displayFrescoImage(t.ad_list.get(0).img_url, holder?.getView(R.id.iv_long_ad) as SimpleImageView?)
                 holder?.getView(R.id.iv_long_ad)?.setOnClickListener {
                     HomeEntity.gotoActivity(t.ad_list.get(0), context)

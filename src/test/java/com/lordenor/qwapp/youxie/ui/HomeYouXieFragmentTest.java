@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.lordenor.qwapp.R;
@@ -57,6 +58,11 @@ public class HomeYouXieFragmentTest {
         Intent main = shadowOf(a).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(2, main.getIntExtra("extra_Integer", -1));
+
+        home.initContentList(new Gson().fromJson("{other_recommend_list:[{main_title:'t',ad_list:[{}]}]}", HomeYouXieEntity.class));
+        RecyclerView content = a.findViewById(R.id.rv_content);
+        Waits.until(() -> content.getChildCount() == 1);
+        assertEquals("t", ((TextView) content.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
     }
 
     /** Checks the fragment the last tap opened; returns its extra_id. */
