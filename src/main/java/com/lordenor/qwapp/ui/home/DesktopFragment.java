@@ -1,5 +1,6 @@
 package com.lordenor.qwapp.ui.home;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +26,6 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.lordenor.qwapp.AppApplication;
 import com.lordenor.qwapp.AppManage.AppUIManage;
 import com.lordenor.qwapp.R;
@@ -449,7 +449,7 @@ public class DesktopFragment extends _BaseFragment implements DeskTopView {
             childFragmentManager.set(this, null);
 
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -457,10 +457,10 @@ public class DesktopFragment extends _BaseFragment implements DeskTopView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 选择过兴趣性别
-        if (requestCode == this.BBS_SELECT_SEX_ID) {
+        if (requestCode == BBS_SELECT_SEX_ID) {
             // Only a successful selection switches to the BBS tab. The community page is made
             // if none was created yet.
-            if (resultCode == this.getActivity().RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (bbsHomeFragment == null) {
                     bbsHomeFragment = AppUIManage.getInstance().getCommunicationPage();
                 }
