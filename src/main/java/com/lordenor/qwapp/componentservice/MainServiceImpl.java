@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.hongju.componentservice.host.MainService;
+import com.lordenor.qwapp.BuildConfig;
 import com.lordenor.qwapp.ui.home.MainActivity;
 import com.lordenor.qwapp.ui.user.OnlineServiceFragment;
 import com.lordenor.qwapp.util.NavUtils;
@@ -26,7 +27,7 @@ public class MainServiceImpl implements MainService{
 
     @Override
     public Boolean isQingdou() {
-        // This always returns false, because the literal never contains "qingdou".
-        return "qqt_quwang".contains("qingdou");
+        // False for this build, whose flavor qqt_quwang does not contain "qingdou".
+        return BuildConfig.FLAVOR.contains("qingdou");
     }
 }

@@ -72,11 +72,10 @@ public class UserCouponsFragment extends _BaseFragment {
             @Override
             public void onLoadComplete(LoadData.Api api, HttpRequest<Object> httpRequest, HttpResult<List<CouponsEntity>> listHttpResult) {
                 // The history link moves from its place in the layout into the list footer only
-                // when coupons came back. As a ListView child it needs AbsListView params: -1
-                // width matches the parent, -2 height wraps the content.
+                // when coupons came back. As a ListView child it needs AbsListView params.
                 if (!_Lists.isEmpty(listHttpResult.getData())) {
                     ((ViewGroup) historyTv.getParent()).removeView(historyTv);
-                    historyTv.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+                    historyTv.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     listview.addFooterView(historyTv);
                 }
                 // The adapter is created here, ahead of the base handling, and __onComplete writes
