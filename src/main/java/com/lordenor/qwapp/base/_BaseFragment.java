@@ -262,8 +262,7 @@ public abstract class _BaseFragment extends BaseFragment {
      * @return
      */
     public int getScreenWidth() {
-        int width = _Views.getWidth(getActivity());
-        return width;
+        return _Views.getWidth(getActivity());
     }
 
 

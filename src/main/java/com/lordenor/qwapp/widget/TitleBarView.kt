@@ -65,9 +65,9 @@ constructor(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs
             setRightDrawable(resRightImg)
         }
         //左侧图片
-        val suggest=typedArray.getResourceId(R.styleable.titleBarView_leftResource,-1)
-        if(suggest!=-1){
-            setLeftDrawable(suggest)
+        val resLeftImg=typedArray.getResourceId(R.styleable.titleBarView_leftResource,-1)
+        if(resLeftImg!=-1){
+            setLeftDrawable(resLeftImg)
         }
 
         //设置右侧文字
@@ -149,8 +149,8 @@ constructor(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs
     /**
      * 设置背景色
      */
-    fun setBkColor(id: Int) {
+    fun setBkColor(color: Int) {
 
-        findViewById<RelativeLayout>(R.id.top_layout).setBackgroundColor(id)
+        findViewById<RelativeLayout>(R.id.top_layout).setBackgroundColor(color)
     }
 }
